@@ -1,0 +1,93 @@
+package com.elsanix.myframe.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.elsanix.myframe.R;
+
+import java.util.List;
+
+/**
+ * Grid of picked bitmaps followed by an add tile, for up to three images. Removal goes through the
+ * callback.
+ */
+public class VipProgblemTickGridAdapter extends BaseAdapter {
+
+    private List<Bitmap> list;
+    private Context context;
+    public DeleteRelseFace deleteRelseFace;
+    /**
+     * Overwritten on every getView, so it refers to the delete icon of the last cell built.
+     */
+    public ImageView im_release_delete;
+
+    public VipProgblemTickGridAdapter(List<Bitmap> list, Context context,DeleteRelseFace deleteRelseFace) {
+        this.list = list;
+        this.context = context;
+        this.deleteRelseFace = deleteRelseFace;
+    }
+
+    @Override
+    public int getCount() {
+        // Below three bitmaps, one extra cell is added for the add tile. For example, 2 bitmaps
+        // give 3 cells with the tile at position 2. At three bitmaps the tile is gone.
+        return list.size() < 3 ? list.size() + 1 : list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return position;
+    }
+
+    @Override
+    public long getItemId(final int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, final ViewGroup parent) {
+
+        View view = View.inflate(context, R.layout.vip_progblemtickaddim, null);
+        ImageView img = (ImageView) view.findViewById(R.id.im_release_item);
+        im_release_delete = (ImageView) view.findViewById(R.id.im_release_delete);
+        if (list.size() < 3) {
+            if (list.size() == 0) {
+                if (position == list.size() + 1) {
+                    img.setImageResource(R.drawable.vip_putvideotag);
+                    im_release_delete.setVisibility(View.GONE);
+                }
+            } else {
+                if (position == list.size()) {
+                    img.setImageResource(R.drawable.vip_putvideotag);
+                    im_release_delete.setVisibility(View.GONE);
+                } else {
+                    img.setImageBitmap(list.get(position));
+                    im_release_delete.setVisibility(View.VISIBLE);
+                }
+            }
+        } else {
+            img.setImageBitmap(list.get(position));
+            im_release_delete.setVisibility(View.VISIBLE);
+        }
+
+        im_release_delete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The adapter never changes list itself. The callback must remove the bitmap and
+                // refresh the grid.
+                deleteRelseFace.delete(position);
+            }
+        });
+        return view;
+    }
+
+    public interface DeleteRelseFace {
+        void delete(int position);
+    }
+
+
+}

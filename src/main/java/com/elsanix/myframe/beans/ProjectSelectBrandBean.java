@@ -1,0 +1,6 @@
+package com.elsanix.myframe.beans;
+
+/**
+ * 品牌选择
+ */
+public class ProjectSelectBrandBean {}

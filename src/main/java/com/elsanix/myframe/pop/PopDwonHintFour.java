@@ -1,0 +1,73 @@
+package com.elsanix.myframe.pop;
+
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.elsanix.myframe.R;
+
+/**
+ * Centered cancel/submit prompt on pop_dwonhint_four. The root view is public as view, and the
+ * count label is public too.
+ */
+public class PopDwonHintFour implements View.OnClickListener {
+	private View v;
+	private PopupWindow popupWindow;
+	private View.OnClickListener onClickListener;
+	public final TextView tv_pop_dwoncount;
+	public TextView tv_pop_dwonhint_cancel;
+	public TextView tv_pop_dwonhint_submit;
+	public View view;
+
+	public PopDwonHintFour(View v, Context context) {
+		this.v = v;
+		view = LayoutInflater.from(context).inflate(R.layout.pop_dwonhint_four, null);
+		this.popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		LinearLayout rl_back = (LinearLayout) view.findViewById(R.id.ll_pop_dwonhint);
+		tv_pop_dwonhint_cancel = (TextView) view.findViewById(R.id.tv_pop_dwonhint_cancel);
+		tv_pop_dwonhint_submit = (TextView) view.findViewById(R.id.tv_pop_dwonhint_submit);
+		tv_pop_dwoncount = (TextView) view.findViewById(R.id.tv_pop_dwoncount);
+		rl_back.setOnClickListener(this);
+		tv_pop_dwonhint_cancel.setOnClickListener(this);
+		tv_pop_dwonhint_submit.setOnClickListener(this);
+	}
+
+	public void setOnClickListener(View.OnClickListener onClickListener) {
+		this.onClickListener = onClickListener;
+	}
+
+	public void showAsDropDown() {
+		// Background, outside-touch and focus are all set before showing, each time this is
+		// called.
+		popupWindow.setBackgroundDrawable(new BitmapDrawable());
+		popupWindow.setOutsideTouchable(true);
+		popupWindow.setFocusable(true);
+		popupWindow.showAtLocation(v, Gravity.CENTER, 0, 0);
+		popupWindow.update();
+	}
+
+
+	public void dismiss() {
+		popupWindow.dismiss();
+	}
+
+
+	@Override
+	public void onClick(View v) {
+		// Closes on every tap. Only cancel and submit reach onClickListener; the backdrop tap
+		// stops here.
+		popupWindow.dismiss();
+		if (v.getId() == R.id.ll_pop_dwonhint) {
+		} else {
+			if (onClickListener != null) {
+				onClickListener.onClick(v);
+			}
+		}
+	}
+}
