@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.support.multidex.MultiDexApplication;
-import android.telephony.TelephonyManager;
+import android.provider.Settings;
 import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
@@ -565,7 +565,6 @@ public class MyApplication extends MultiDexApplication {
         if (param == null) {
             param = new Param();
             SharedPreferences sp = getSharedPreferences("set", Context.MODE_PRIVATE);
-            TelephonyManager telephonyMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
             param.broId = sp.getString("broid", "526390495");
             param.broToken = sp.getString("brotoken", "YOUR_VHALL_BRO_TOKEN");
             param.pixel_type = sp.getInt("pixeltype", 1);
@@ -575,7 +574,7 @@ public class MyApplication extends MultiDexApplication {
             param.key = sp.getString("key", "");
             param.bufferSecond = sp.getInt("buffersecond", 2);
             param.userVhallId = sp.getString("uservhallid", "");
-            param.userCustomId = sp.getString("usercustomid", telephonyMgr.getDeviceId());
+            param.userCustomId = sp.getString("usercustomid", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
             param.userName = sp.getString("username", Build.BRAND + "手机用户");
             param.userAvatar = sp.getString("useravatar", "");
 

@@ -1,0 +1,7 @@
+package com.elsanix.myframe.beans;
+
+/**
+ * Reply of saveDownload: {downloadLink}, a DownBean.
+ */
+public class DownWordBean extends DownBean {
+}

@@ -1,0 +1,7 @@
+package com.elsanix.myframe.beans;
+
+/**
+ * Reply of getProductCategory as ProjectFragmentP parses it; no field is read.
+ */
+public class ProductCategoryBean {
+}
