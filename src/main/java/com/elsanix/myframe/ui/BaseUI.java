@@ -1,6 +1,5 @@
 package com.elsanix.myframe.ui;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
@@ -79,7 +78,8 @@ public abstract class BaseUI extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        ActivityController.setCurrentActivity(getParent() != null ? getParent() : this);
+        ActivityController.setCurrentActivity(this);
+        TabUI.bindBar(this);
     }
 
     @Override
@@ -147,11 +147,6 @@ public abstract class BaseUI extends FragmentActivity {
             exitTime = System.currentTimeMillis();
         } else {
             UIManager.getInstance().popAllActivity();
-            Activity parent = getParent();
-            if (parent != null) {
-                parent.finish();
-            }
-            finish();
         }
     }
 }

@@ -1,17 +1,18 @@
 package com.elsanix.myframe.ui;
 
-import android.app.TabActivity;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.TabHost;
+import android.view.View;
 
-import com.elsanix.myframe.R;
+import com.lidroid.mutils.utils.UIManager;
+import com.elsanix.myframe.MyApplication;
 import com.elsanix.myframe.enums.EnumTAB;
 
 /**
- * 主界面：底部选项卡承载各个栏目
+ * 主界面：各栏目的根界面由底部选项栏（layout_tab_bar）切换，每个栏目只保留一个界面
  */
-public class TabUI extends TabActivity {
+public class TabUI extends Activity {
     private static TabUI tabUI;
 
     public static TabUI getTabUI() {
@@ -21,16 +22,9 @@ public class TabUI extends TabActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.ui_tab);
         tabUI = this;
-        TabHost tabHost = getTabHost();
-        for (EnumTAB tab : EnumTAB.values()) {
-            Class<?> content = getTabContent(tab);
-            if (content != null) {
-                tabHost.addTab(tabHost.newTabSpec(tab.name()).setIndicator(tab.getTitle())
-                        .setContent(new Intent(this, content)));
-            }
-        }
+        UIManager.getInstance().pushActivity(this);
+        setCurrentTabByTag(EnumTAB.HOME);
     }
 
     private Class<?> getTabContent(EnumTAB tab) {
@@ -41,11 +35,36 @@ public class TabUI extends TabActivity {
     }
 
     public void setCurrentTabByTag(EnumTAB tab) {
-        getTabHost().setCurrentTabByTag(tab.name());
+        Class<?> content = getTabContent(tab);
+        if (content != null) {
+            MyApplication.getApplication().setBottom(tab.name());
+            startActivity(new Intent(this, content).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
+        }
+    }
+
+    /**
+     * 栏目根界面的底部选项栏：高亮当前栏目，点击切换
+     */
+    public static void bindBar(Activity tabRoot) {
+        for (final EnumTAB tab : EnumTAB.values()) {
+            View item = tabRoot.findViewById(tab.getBarId());
+            if (item != null) {
+                item.setSelected(tab.name().equals(MyApplication.getApplication().getBottom()));
+                item.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (tabUI != null) {
+                            tabUI.setCurrentTabByTag(tab);
+                        }
+                    }
+                });
+            }
+        }
     }
 
     @Override
     protected void onDestroy() {
+        UIManager.getInstance().removeActivity(this);
         if (tabUI == this) {
             tabUI = null;
         }
