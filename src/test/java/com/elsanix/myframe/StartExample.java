@@ -8,11 +8,13 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.elsanix.myframe.ui.GuideUI;
 import com.elsanix.myframe.ui.NavigUI;
 import com.elsanix.myframe.ui.TabUI;
+import com.elsanix.myframe.ui.home.HomeUI;
 import com.elsanix.myframe.ui.login.LoginUI;
 
 import org.junit.Test;
@@ -50,6 +52,15 @@ public class StartExample extends AppTest {
         TabUI tabs = next(TabUI.class);
         shadowOf(Looper.getMainLooper()).idle();
         report(tabs);
+        final HomeUI home = next(HomeUI.class);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((AdapterView<?>) home.findViewById(R.id.nlv_main_interaction)).getCount() > 0;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        report(home);
     }
 
     private void report(Activity activity) throws Exception {

@@ -309,7 +309,7 @@ public class HomeUI extends BaseUI implements HomeP.HomeFace {
 
     @Override
     protected void netWork() {
-
+        homeP.getIndexList();
     }
 
     @Override
