@@ -79,6 +79,7 @@ public class StandInServer {
         // Each area registers its endpoints here.
         AccountApi.register(this);
         WebApi.register(this);
+        HomeApi.register(this);
 
         final HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::exchange);

@@ -9,6 +9,7 @@ import com.lidroid.mutils.utils.UIManager;
 import com.elsanix.myframe.MyApplication;
 import com.elsanix.myframe.enums.EnumTAB;
 import com.elsanix.myframe.ui.service.ServiceMainUI;
+import com.elsanix.myframe.ui.home.HomeUI;
 
 /**
  * 主界面：各栏目的根界面由底部选项栏（layout_tab_bar）切换，每个栏目只保留一个界面
@@ -32,6 +33,8 @@ public class TabUI extends Activity {
         switch (tab) {
             case SERVICE:
                 return ServiceMainUI.class;
+            case HOME:
+                return HomeUI.class;
             default:
                 return null;
         }
