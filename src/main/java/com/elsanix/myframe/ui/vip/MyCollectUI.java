@@ -87,8 +87,9 @@ public class MyCollectUI extends BaseUI implements XListView.IXListViewListener,
 				rg_radioGroup.setBackgroundResource(R.drawable.leftselect);
 				rb_vipcollet_video.setTextColor(Color.parseColor("#ffffff"));
 				rb_vipcollect_project.setTextColor(Color.parseColor("#333333"));
-				// Switching tabs keeps the current page value. The reply goes to the callback for
-				// the new type.
+				// Switching tabs starts the new type from page 1. The reply goes to the callback
+				// for the new type.
+				page = 1;
 				myCollectP.selectCollectList(page,type);
 				xl_mycollect.setAdapter(myCollectAdapter);
 			}
@@ -101,6 +102,7 @@ public class MyCollectUI extends BaseUI implements XListView.IXListViewListener,
 				rb_vipcollet_video.setTextColor(Color.parseColor("#333333"));
 				rb_vipcollect_project.setTextColor(Color.parseColor("#ffffff"));
 				xl_mycollect.setAdapter(myProjectAdapter);
+				page = 1;
 				myCollectP.selectCollectList(page,type);
 			}
 		});
@@ -181,7 +183,8 @@ public class MyCollectUI extends BaseUI implements XListView.IXListViewListener,
 
 	@Override
 	public void getTag() {
-		// Runs after a delete succeeds and requests the current page again for the current tab.
+		// Runs after a delete succeeds and requests the current tab again from page 1.
+		page = 1;
 		myCollectP.selectCollectList(page,type);
 	}
 

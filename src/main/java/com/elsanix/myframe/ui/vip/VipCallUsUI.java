@@ -33,8 +33,7 @@ public class VipCallUsUI extends BaseUI implements VipCallUsP.VipCallUsFace {
 	private PopScalNumber popService;
 	private List<VipCallUsServiceBean.PListBean> listVipCallUsService;
 	/**
-	 * This is the first-level id as an int, used to request the second-level list. It is reset to
-	 * 0 after a problem is picked.
+	 * This is the first-level id as an int, used to request the second-level list.
 	 */
 	private int leaveTemplateId;
 	private PopScalNumber popProduct;
@@ -139,9 +138,6 @@ public class VipCallUsUI extends BaseUI implements VipCallUsP.VipCallUsFace {
 							tv_vip_call_us_aboutproblem
 									.setText(popProduct.list.get(position));
 							popProduct.dismiss();
-							// After this, opening the problem list again without picking a
-							// category sends template("0").
-							leaveTemplateId = 0;
 						}
 					});
 			popProduct.setOnClickListener(new View.OnClickListener() {

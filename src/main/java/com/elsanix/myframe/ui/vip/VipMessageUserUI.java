@@ -118,7 +118,8 @@ public class VipMessageUserUI extends BaseUI implements MessageFragmentP.Message
 
     @Override
     public void getTags() {
-
+        page = 1;
+        messageFragmentP.selectMessage(page);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class VipSetP extends PresenterBase {
     public void getVersion() {
         // The local version code is sent as a string, taken from face.getinternalNum(). In
         // VipSetUI that string is "" if the package lookup fails.
-        NetworkUtils.getNetworkUtils().getVersion("1", face.getinternalNum(), new HttpBack<String>() {
+        NetworkUtils.getNetworkUtils().getVersion("0", face.getinternalNum(), new HttpBack<String>() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);

@@ -57,7 +57,9 @@ public class VipSubscriptionUI extends BaseUI implements  VipSubscriptionUIP.Vip
                 // po indexes the adapter directly, with no header offset, unlike the item click
                 // below.
                 VipSubscriptionBean item = (VipSubscriptionBean) baseBeanVipSubscriptionAdapter.getItem(po);
-                // The subscription id is sent as a string.
+                // The subscription id is sent as a string. The list reloaded after the cancel
+                // starts again from page 1.
+                page = 1;
                 vipSubscriptionUIP.delSubscription(""+item.getSubscriptionId());
             }
         });

@@ -113,7 +113,8 @@ public class MessageFragment extends BaseFragment implements MessageFragmentP.Me
 
     @Override
     public void getTags() {
-        // This is called after a delete succeeds, and it reloads the current page.
+        // This is called after a delete succeeds, and it reloads from page 1.
+        page = 1;
         messageFragmentP.selectMessage(page);
     }
 

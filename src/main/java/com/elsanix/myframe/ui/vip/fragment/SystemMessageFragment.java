@@ -80,9 +80,8 @@ public class SystemMessageFragment extends BaseFragment implements
 		} else {
 			viewDataBeanVipMessageFragmenAdater.addList(vipMessageBeen);
 		}
-		// Visibility follows the size of this batch only, so an empty later page also shows the
-		// no-result view.
-		if (vipMessageBeen.size() == 0) {
+		// Visibility follows the rows shown, so an empty later page keeps the no-result view hidden.
+		if (viewDataBeanVipMessageFragmenAdater.getCount() == 0) {
 			ll_seek_no_result.setVisibility(View.VISIBLE);
 		} else {
 			ll_seek_no_result.setVisibility(View.GONE);
@@ -101,7 +100,8 @@ public class SystemMessageFragment extends BaseFragment implements
 
 	@Override
 	public void getTags() {
-		// This reloads whatever page was last requested, not necessarily page 1.
+		// After a delete the list is loaded again from page 1, which replaces the rows.
+		page = 1;
 		messageFragmentP.selectMessage(page);
 	}
 
