@@ -80,6 +80,7 @@ public class StandInServer {
         AccountApi.register(this);
         WebApi.register(this);
         HomeApi.register(this);
+        VipApi.register(this);
 
         final HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::exchange);

@@ -100,7 +100,9 @@ public class HomeTest extends AppTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_message_dian).getVisibility());
 
         synchronized (server.store) {
-            server.store.find("messages", "messageId", 1).put("isRead", "0");
+            for (com.alibaba.fastjson.JSONObject message : server.store.findAll("messages", "userId", 1)) {
+                message.put("isRead", "2");
+            }
         }
         View list = home.findViewById(R.id.nlv_main_server);
         touch(list, MotionEvent.ACTION_DOWN, 100, 10);
