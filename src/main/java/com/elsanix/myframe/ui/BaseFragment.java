@@ -15,6 +15,7 @@ import com.elsanix.myframe.MyApplication;
  */
 public abstract class BaseFragment extends Fragment {
     protected View view;
+    protected LayoutInflater inflater;
     protected MyApplication application = MyApplication.getApplication();
 
     @Override

@@ -139,9 +139,10 @@ public class InteractiveAnswerFragment extends BaseFragment implements AdapterVi
     @Override
     public void onResume() {
         super.onResume();
-        // This relies on prepareData having created interactiveAnswerP. It reloads with every
-        // filter empty and the current pageNo, while the filter fields keep their last values.
-        interactiveAnswerP.showQuestionList("", "", pageNo, "", "");
+        // This relies on prepareData having created interactiveAnswerP. It reloads page 1 with the
+        // filters in force, so the reply replaces the list.
+        pageNo = 1;
+        interactiveAnswerP.showQuestionList(solveType, type, pageNo, industryId, artId);
 
     }
 
@@ -362,6 +363,7 @@ public class InteractiveAnswerFragment extends BaseFragment implements AdapterVi
                             artId ="";
                         }
 
+                        pageNo = 1;
                         interactiveAnswerP.showQuestionList(solveType, type, pageNo, industryId, artId);
                         projectComparsionSkillPop.dismiss();
                         break;
@@ -451,6 +453,7 @@ public class InteractiveAnswerFragment extends BaseFragment implements AdapterVi
                             industryId ="";
                         }
 
+                        pageNo = 1;
                         interactiveAnswerP.showQuestionList(solveType, type, pageNo, industryId, artId);
                         projectComparsionBusinesePop.dismiss();
                         break;

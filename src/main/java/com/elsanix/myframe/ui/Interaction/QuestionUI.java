@@ -157,7 +157,7 @@ public class QuestionUI extends BaseUI implements QuestionP.QuestionFace {
                         intent.putExtra("type", "2");
                         intent.putExtra("questionId", id);
                         intent.putExtra("parentId", "0");
-                        intent.putExtra("questiontype", type);
+                        intent.putExtra("questiontype", oneself);
                         startActivity(intent);
                         replyDialog.dismiss();
                         break;
