@@ -81,6 +81,7 @@ public class StandInServer {
         WebApi.register(this);
         HomeApi.register(this);
         VipApi.register(this);
+        InteractionApi.register(this);
 
         final HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::exchange);

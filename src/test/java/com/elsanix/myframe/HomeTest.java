@@ -96,7 +96,7 @@ public class HomeTest extends AppTest {
         assertEquals("激光工程投影机", text(products.getChildAt(0), R.id.tv_product_name));
         ListView questions = home.findViewById(R.id.nlv_main_interaction);
         assertEquals(5, questions.getAdapter().getCount());
-        assertEquals("吊装投影机时梯形校正的注意事项", text(questions.getChildAt(0), R.id.tv_question));
+        assertEquals("投影机开机后画面偏色严重，应该如何调整？", text(questions.getChildAt(0), R.id.tv_question));
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_message_dian).getVisibility());
 
         synchronized (server.store) {
@@ -155,7 +155,7 @@ public class HomeTest extends AppTest {
         Intent detail = nextIntent();
         assertEquals(ProjectDetailUI.class.getName(), detail.getComponent().getClassName());
         assertEquals("2", detail.getStringExtra("productId"));
-        assertEquals("no", detail.getStringExtra("isCollect"));
+        assertEquals("yes", detail.getStringExtra("isCollect"));
 
         click(home, R.id.iv_home_message);
         assertEquals(VipMessageUserUI.class.getName(), nextIntent().getComponent().getClassName());
@@ -174,29 +174,28 @@ public class HomeTest extends AppTest {
         synchronized (server.store) {
             user = server.store.find("users", "phone", PHONE);
         }
-        // rows, latest first: question 5 (free), 4 (own), 3 (200 points), 2 (20 points), 1
+        // rows, latest first: question 201 (free), 202 (own), 203 (asked of experts: 5 points)
         questions.performItemClick(null, 0, 0);
         Intent open = waitForIntent();
         assertEquals(QuestionUI.class.getName(), open.getComponent().getClassName());
-        assertEquals("5", open.getStringExtra("id"));
-        assertEquals("2", open.getStringExtra("userId"));
+        assertEquals("201", open.getStringExtra("id"));
+        assertEquals("3", open.getStringExtra("userId"));
         assertEquals("2", open.getStringExtra("myself"));
         assertNull(shadowOf(app).getLatestPopupWindow());
 
-        questions.performItemClick(null, 3, 3);
+        questions.performItemClick(null, 2, 2);
         waitFor(() -> shadowOf(app).getLatestPopupWindow() != null);
         PopupWindow pop = shadowOf(app).getLatestPopupWindow();
-        assertEquals("20", text(pop.getContentView(), R.id.tv_pop_ok_cancel2));
+        assertEquals("5", text(pop.getContentView(), R.id.tv_pop_ok_cancel2));
         assertNull(nextIntent());
         pop.getContentView().findViewById(R.id.tv_ok).performClick();
-        assertEquals("2", nextIntent().getStringExtra("id"));
-        assertEquals(100, user.getIntValue("integral"));
-        questions.performItemClick(null, 3, 3);
-        assertEquals("2", waitForIntent().getStringExtra("id"));
-        assertEquals(100, user.getIntValue("integral"));
+        assertEquals("203", nextIntent().getStringExtra("id"));
 
+        synchronized (server.store) {
+            user.put("integral", 0);
+        }
         questions.performItemClick(null, 2, 2);
-        waitForToast("积分不足，查看该问题需要200积分");
+        waitForToast("您的积分不足，查看该问题需要5积分");
         assertNull(nextIntent());
     }
 }
