@@ -133,6 +133,7 @@ public class VipApi {
         if (mine == null) {
             throw new Reply("求助问题不存在");
         }
+        ChatApi.answered(req, mine);
         for (JSONObject message : messages) {
             if ("2".equals(message.getString("type"))) {
                 message.put("isType", message == mine ? "1" : "2");

@@ -1,5 +1,10 @@
-// Stand-in for the Hyphenate chat SDK: the client singleton; no chat server is reached, loading has nothing to load.
+// Stand-in for the Hyphenate chat SDK: the client singleton; no chat server is reached, conversations are kept in memory, loading has nothing to load.
 package com.hyphenate.chat;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 public class EMClient {
     private static EMClient instance;
@@ -46,8 +51,33 @@ public class EMClient {
         }
     }
 
+    /** Keeps every conversation's messages by the pair of users, so what one sends the other's conversation holds. */
     public static class EMChatManager {
+        private final Map<String, List<EMMessage>> conversations = new HashMap<String, List<EMMessage>>();
+
         public void loadAllConversations() {
+        }
+
+        /** The signed-in user's conversation with the given user. */
+        public EMConversation getConversation(String username) {
+            return new EMConversation(messages(getInstance().getCurrentUser(), username));
+        }
+
+        public void sendMessage(EMMessage message) {
+            List<EMMessage> messages = messages(message.getFrom(), message.getTo());
+            synchronized (messages) {
+                messages.add(message);
+            }
+        }
+
+        private synchronized List<EMMessage> messages(String user, String peer) {
+            String key = String.valueOf(user).compareTo(String.valueOf(peer)) < 0 ? user + "/" + peer : peer + "/" + user;
+            List<EMMessage> messages = conversations.get(key);
+            if (messages == null) {
+                messages = new ArrayList<EMMessage>();
+                conversations.put(key, messages);
+            }
+            return messages;
         }
     }
 }

@@ -47,15 +47,15 @@ public class PopDwonHintThree implements OnClickListener {
         this.v = view;
         View pView = LayoutInflater.from(context).inflate(R.layout.chatsolve_layout_pop, null);
         popupWindow = new PopupWindow(pView, -1, -1);
-        tv_solve = (TextView) v.findViewById(R.id.tv_solve);
-        tv_nosolve = (TextView) v.findViewById(R.id.tv_nosolve);
-        ll_solveorno = (LinearLayout) v.findViewById(R.id.ll_solveorno);
-        ratingbartwo = (RatingBar) v.findViewById(R.id.ratingbar);
-        tv_ensure = (TextView) v.findViewById(R.id.tv_ensure);
-        rb_solve = (RadioButton) v.findViewById(R.id.rb_solve);///已解决
-        rb_nosolve = (RadioButton) v.findViewById(R.id.rb_nosolve);
+        tv_solve = (TextView) pView.findViewById(R.id.tv_solve);
+        tv_nosolve = (TextView) pView.findViewById(R.id.tv_nosolve);
+        ll_solveorno = (LinearLayout) pView.findViewById(R.id.ll_solveorno);
+        ratingbartwo = (RatingBar) pView.findViewById(R.id.ratingbar);
+        tv_ensure = (TextView) pView.findViewById(R.id.tv_ensure);
+        rb_solve = (RadioButton) pView.findViewById(R.id.rb_solve);///已解决
+        rb_nosolve = (RadioButton) pView.findViewById(R.id.rb_nosolve);
 
-        rg_radioGroup = (RadioGroup) v.findViewById(R.id.rg_radioGroup);
+        rg_radioGroup = (RadioGroup) pView.findViewById(R.id.rg_radioGroup);
 
 
         tv_ensure.setOnClickListener(this);
