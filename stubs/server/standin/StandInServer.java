@@ -78,6 +78,7 @@ public class StandInServer {
         reset();
         // Each area registers its endpoints here.
         AccountApi.register(this);
+        ResourceApi.register(this);
 
         final HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::exchange);

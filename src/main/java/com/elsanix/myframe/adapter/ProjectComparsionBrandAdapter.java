@@ -11,7 +11,7 @@ import com.lidroid.mutils.adapter.BaseViewHolder;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.elsanix.myframe.R;
 import com.elsanix.myframe.beans.ProjectScreenTwoOrThreeBean;
-import com.elsanix.myframe.utils.RangeSeekBar;
+import com.elsanix.myframe.views.RangeSeekBar;
 import com.elsanix.myframe.views.MyGridView;
 
 import java.util.ArrayList;

@@ -28,6 +28,9 @@ public class ProjectEnumAdapter<T extends ProjectFragmentBean> extends BaseListA
      * Rebinds every row so that the old highlight is cleared and the new one drawn.
      */
     public void setMake(int make) {
+        if (this.make == make) {
+            return;
+        }
         this.make = make;
         notifyDataSetChanged();
     }

@@ -8,6 +8,7 @@ import android.view.View;
 import com.lidroid.mutils.utils.UIManager;
 import com.elsanix.myframe.MyApplication;
 import com.elsanix.myframe.enums.EnumTAB;
+import com.elsanix.myframe.ui.resource.ResourceUI;
 
 /**
  * 主界面：各栏目的根界面由底部选项栏（layout_tab_bar）切换，每个栏目只保留一个界面
@@ -29,6 +30,8 @@ public class TabUI extends Activity {
 
     private Class<?> getTabContent(EnumTAB tab) {
         switch (tab) {
+            case RESOURCE:
+                return ResourceUI.class;
             default:
                 return null;
         }

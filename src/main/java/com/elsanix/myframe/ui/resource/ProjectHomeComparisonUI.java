@@ -221,9 +221,9 @@ public class ProjectHomeComparisonUI extends BaseUI implements
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				shousuoName = earchEditText.getText().toString();
-				// The search reuses the current page value, and the typed text reaches the request
+				// The search starts again at page 1, and the typed text reaches the request
 				// through searchName().
-				homeComparisionUIP.getProjectsearchConditionlist(page);
+				homeComparisionUIP.getProjectsearchConditionlist(page = 1);
 				// Returning true consumes the editor action.
 				return true;
 			}
@@ -517,7 +517,7 @@ public class ProjectHomeComparisonUI extends BaseUI implements
 
 		selectName = "品牌="
 				+ prodictwebname;
-		homeComparisionUIP.getProjectsearchConditionlist(page);
+		homeComparisionUIP.getProjectsearchConditionlist(page = 1);
 	}
 
 	// 品牌筛选取消时恢复之前的选择
@@ -588,7 +588,7 @@ public class ProjectHomeComparisonUI extends BaseUI implements
 						// first property; the chosen property name becomes the orderBy() value for
 						// the reload.
 						screensortName = properyListthree.get(position - 1).getPropertyName();
-						homeComparisionUIP.getProjectsearchConditionlist(page);
+						homeComparisionUIP.getProjectsearchConditionlist(page = 1);
 						projectComparsionSortPop.dismiss();
 					}
 				});
@@ -1143,7 +1143,7 @@ public class ProjectHomeComparisonUI extends BaseUI implements
 		rl_project_brand.setAnimation(AnimationUtils.makeOutAnimation(
 				ProjectHomeComparisonUI.this, false));
 		getselectbrandandPor();
-		homeComparisionUIP.getProjectsearchConditionlist(page);
+		homeComparisionUIP.getProjectsearchConditionlist(page = 1);
 	}
 
 	/**
