@@ -83,6 +83,7 @@ public class StandInServer {
         VipApi.register(this);
         InteractionApi.register(this);
         ChatApi.register(this);
+        ResourceApi.register(this);
 
         final HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::exchange);

@@ -93,7 +93,7 @@ public class HomeTest extends AppTest {
         assertEquals("激光投影新品发布", text(home.getWindow().getDecorView(), R.id.tv_banner));
         HlistView products = home.findViewById(R.id.hlv_main_resources);
         assertEquals(3, products.getChildCount());
-        assertEquals("激光工程投影机", text(products.getChildAt(0), R.id.tv_product_name));
+        assertEquals("爱普生 CB-X05 商务投影机", text(products.getChildAt(0), R.id.tv_product_name));
         ListView questions = home.findViewById(R.id.nlv_main_interaction);
         assertEquals(5, questions.getAdapter().getCount());
         assertEquals("投影机开机后画面偏色严重，应该如何调整？", text(questions.getChildAt(0), R.id.tv_question));
@@ -154,8 +154,8 @@ public class HomeTest extends AppTest {
         touch(products, MotionEvent.ACTION_UP, second.getLeft() + 5, 5);
         Intent detail = nextIntent();
         assertEquals(ProjectDetailUI.class.getName(), detail.getComponent().getClassName());
-        assertEquals("2", detail.getStringExtra("productId"));
-        assertEquals("yes", detail.getStringExtra("isCollect"));
+        assertEquals("102", detail.getStringExtra("productId"));
+        assertEquals("no", detail.getStringExtra("isCollect"));
 
         click(home, R.id.iv_home_message);
         assertEquals(VipMessageUserUI.class.getName(), nextIntent().getComponent().getClassName());

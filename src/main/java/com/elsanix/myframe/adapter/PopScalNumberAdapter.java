@@ -1,6 +1,7 @@
 package com.elsanix.myframe.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.TextView;
 
 import com.lidroid.mutils.adapter.BaseListAdapter;
@@ -9,9 +10,15 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.elsanix.myframe.R;
 
 /**
- * 选择弹出层（PopScalNumber）的列表：每行一项文字
+ * 选择弹出层（PopScalNumber）的列表：每行一项文字，选中的一行高亮
  */
 public class PopScalNumberAdapter<T> extends BaseListAdapter<T> {
+    private int seclection = -1;
+
+    public void setSeclection(int seclection) {
+        this.seclection = seclection;
+        notifyDataSetChanged();
+    }
 
     @Override
     protected BaseViewHolder<T> loadView(Context context, T bean, int position) {
@@ -34,6 +41,7 @@ public class PopScalNumberAdapter<T> extends BaseListAdapter<T> {
         @Override
         protected void prepareData() {
             tv_pop_scalnumber_item.setText(String.valueOf(bean));
+            tv_pop_scalnumber_item.setTextColor(position == seclection ? Color.parseColor("#01a4f3") : Color.parseColor("#333333"));
         }
     }
 }
