@@ -82,6 +82,7 @@ public class StandInServer {
         HomeApi.register(this);
         VipApi.register(this);
         InteractionApi.register(this);
+        MemberApi.register(this);
 
         final HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::exchange);
@@ -134,10 +135,10 @@ public class StandInServer {
         try {
             if (path.startsWith("/img/")) {
                 result = send(ex, 200, "image/png", png(path.hashCode()));
-            } else if (path.startsWith("/files/uploads/")) {
-                result = sendFile(ex, new File(uploads, path.substring(15)));
             } else if (path.startsWith("/files/")) {
-                result = sendFile(ex, new File(DATA, path.substring(1)));
+                synchronized (store) { // one at a time, like the endpoints: a test can hold a transfer back
+                    result = sendFile(ex, path.startsWith("/files/uploads/") ? new File(uploads, path.substring(15)) : new File(DATA, path.substring(1)));
+                }
             } else {
                 result = api(ex, path.substring(1));
             }

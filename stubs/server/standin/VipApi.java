@@ -232,7 +232,7 @@ public class VipApi {
     }
 
     /** The user's rows of the table (of one type, unless type is null), newest first. */
-    private static List<JSONObject> mine(Request req, String table, String idField, String type) throws Reply {
+    static List<JSONObject> mine(Request req, String table, String idField, String type) throws Reply {
         JSONObject user = req.requireUser();
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject row : req.store.findAll(table, "userId", user.get("userId"))) {
@@ -244,7 +244,7 @@ public class VipApi {
         return rows;
     }
 
-    private static JSONObject mineById(Request req, String table, String idField, String id, String missing) throws Reply {
+    static JSONObject mineById(Request req, String table, String idField, String id, String missing) throws Reply {
         JSONObject user = req.requireUser();
         JSONObject row = req.store.find(table, idField, id);
         if (row == null || !user.getString("userId").equals(row.getString("userId"))) {
@@ -253,13 +253,13 @@ public class VipApi {
         return row;
     }
 
-    private static Object delete(Request req, String table, String idField, String id, String missing) throws Reply {
+    static Object delete(Request req, String table, String idField, String id, String missing) throws Reply {
         req.store.table(table).remove(mineById(req, table, idField, id, missing));
         return null;
     }
 
     /** Page pageNo (from 1) of limit rows. */
-    private static List<JSONObject> page(List<JSONObject> rows, int pageNo, int limit) {
+    static List<JSONObject> page(List<JSONObject> rows, int pageNo, int limit) {
         int from = Math.max(0, (pageNo - 1) * limit);
         if (limit <= 0 || from >= rows.size()) {
             return Collections.emptyList();

@@ -256,7 +256,7 @@ public class MyEnrollUI extends BaseUI implements XListView.IXListViewListener, 
                     }
                 });
 
-                // The delete click handler is attached only when liveState is 3.
+                // The delete click handler is attached only when liveState is 3, and removed otherwise.
                 if(bean.getLiveState()== 3 ) {
                     rl_delete.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -266,11 +266,15 @@ public class MyEnrollUI extends BaseUI implements XListView.IXListViewListener, 
 
                         }
                     });
+                } else {
+                    rl_delete.setOnClickListener(null); // a reused row must not keep another row's delete
                 }
 
                 // For states 1 and 2 the delete area is greyed out.
                 if(bean.getLiveState()== 1||bean.getLiveState()== 2) {
                     rl_delete.setBackgroundColor(Color.parseColor("#999999"));
+                } else {
+                    rl_delete.setBackgroundColor(getResources().getColor(R.color.delete_bg));
                 }
 
 

@@ -410,15 +410,11 @@ public class UpgradeSpecialistUI extends BaseUI implements UpgradeSpecialistP.Up
     @OnClick(2131690534)
     private void tv_ensure_specialist2(View view) {
 
-        // This size check runs before the staged items are appended below. With no confirmed
-        // industry tags yet, the staged rows are not marked checked.
-        if(industrysList2.size()>0){
             for (int i = 0; i <industrysList.size() ; i++) {
                 // The staged positions are indexes into industrys as it was when they were picked.
                 industrys.get(industrysList.get(i)).setIscheck(true);
             }
 
-        }
 
         for (int i = 0; i < industrysList3.size(); i++) {
             // Reading with one index keeps name and id paired. This relies on industrysList3 and

@@ -119,6 +119,9 @@ public class VipQuizNoSolveFragment extends BaseFragment implements
 
 	@Override
 	public void deleteSuccess() {
+		// the deleted question leaves the list
+		page = 1;
+		vipSeekHelpUIP.getselectQuestionList(type(), solveType(), page());
 	}
 
 	@Override

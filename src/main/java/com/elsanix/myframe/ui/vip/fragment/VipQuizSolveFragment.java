@@ -140,7 +140,9 @@ public class VipQuizSolveFragment extends BaseFragment implements VipSeekHelpUIP
 
     @Override
     public void deleteSuccess() {
-
+        // the deleted question leaves the list
+        page = 1;
+        vipSeekHelpUIP.getselectQuestionList("1","2",page);
     }
 
     public class VipQuizFragmenAdater<T extends VipQuizSolveFragmentBean>extends BaseListAdapter<T>{
