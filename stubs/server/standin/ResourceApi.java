@@ -22,8 +22,8 @@ import java.util.Set;
  * products (the beans' keys plus categoryId, categoryChildId; params [{propery, propertyValue}] also hold the
  * filterable values); productProperties, a top category's filters {categoryId, propertyName, remark, type (4 = yes/no
  * features listed in values, each a param "是"/"否"), isScope (1 values, 2 range smallPrice..bigPrice), values, sort};
- * productEvaluations {productId, userId, facade, nature, quality, service}; collections: see VipApi; productCases; videos; tools; resourcePayments {userId, kind, businessId, integral}
- * (points are charged once per user and item); downloads; productComments {prCommentId, productId, userId,
+ * ratings: see MemberApi (products are type "1"); collections: see VipApi; productCases; videos; tools; resourcePayments {userId, kind, businessId, integral}
+ * (points are charged once per user and item); productComments {prCommentId, productId, userId,
  * content, createTime, images}; productCommentReplies {replyId, prCommentId, productId, userId, byUserId, ...}.
  * Paging keys carry a page number (1, 2, ...).
  */
@@ -41,8 +41,6 @@ public class ResourceApi {
         server.handle("searchConditionlist", ResourceApi::searchConditionlist);
         server.handle("getScreen", ResourceApi::getScreen);
         server.handle("getProductDetail", ResourceApi::getProductDetail);
-        server.handle("getProductEvaluate", ResourceApi::getProductEvaluate);
-        server.handle("saveEvaluate", ResourceApi::saveEvaluate);
         server.handle("addCollect", ResourceApi::addCollect);
         server.handle("getCaseList", req -> page(req.store.findAll("productCases", "productId", req.param("productId")),
                 req, "offset"));
@@ -240,46 +238,11 @@ public class ResourceApi {
         detail.put("isCollect", collected(req, product) ? "yes" : "no");
         JSONObject user = req.user();
         boolean evaluated = false;
-        for (JSONObject row : req.store.findAll("productEvaluations", "productId", product.get("productId"))) {
-            evaluated |= user != null && user.getString("userId").equals(row.getString("userId"));
+        for (JSONObject row : req.store.findAll("ratings", "businessId", product.get("productId"))) {
+            evaluated |= user != null && "1".equals(row.getString("type")) && user.getString("userId").equals(row.getString("userId"));
         }
         detail.put("isEvaluation", evaluated ? "yes" : "no");
         return detail;
-    }
-
-    /** Each rating's average over the users who rated the product (0 when none did). */
-    private static Object getProductEvaluate(Request req) {
-        List<JSONObject> rows = req.store.findAll("productEvaluations", "productId", req.param("productId"));
-        JSONObject data = new JSONObject();
-        for (String key : new String[]{"facade", "nature", "quality", "service"}) {
-            double sum = 0;
-            for (JSONObject row : rows) {
-                sum += row.getDoubleValue(key);
-            }
-            data.put(key, rows.isEmpty() ? 0 : Math.round(sum / rows.size() * 10) / 10.0);
-        }
-        return data;
-    }
-
-    /** A user's one rating of a product (a new one replaces it). */
-    private static Object saveEvaluate(Request req) throws Reply {
-        JSONObject user = req.requireUser();
-        JSONObject product = product(req, req.param("id"));
-        JSONObject rating = object("productId", product.get("productId"), "userId", user.get("userId"));
-        for (String key : new String[]{"facade", "nature", "quality", "service"}) {
-            double value = number(req.param(key, ""));
-            if (value <= 0 || value > 5) {
-                throw new Reply("请完成评价");
-            }
-            rating.put(key, value);
-        }
-        for (JSONObject row : req.store.findAll("productEvaluations", "productId", product.get("productId"))) {
-            if (row.getString("userId").equals(user.getString("userId"))) {
-                req.store.table("productEvaluations").remove(row);
-            }
-        }
-        req.store.insert("productEvaluations", rating);
-        return null;
     }
 
     /** A product (type "2") or video (type "1") joins the user's collections, as the member centre lists them. */
@@ -382,17 +345,14 @@ public class ResourceApi {
         return page(tools, req, "offset");
     }
 
-    /** Charges a paid download once, records it in the user's downloads and answers its link. */
+    /** Charges a paid tool once and answers its link; other downloads (videos, documents) answer their file's link. */
     private static Object saveDownload(Request req) throws Reply {
         JSONObject user = req.requireUser();
         JSONObject tool = req.store.find("tools", "toolId", req.param("businessId"));
         if (tool == null) {
-            throw new Reply("资料不存在");
+            return object("downloadLink", MemberApi.downloadFile(req, req.param("businessId")).get("downloadLink"));
         }
         charge(req, user, "download", tool);
-        req.store.insert("downloads", object("downloadId", req.store.nextId("downloads", "downloadId"), "userId", user.get("userId"),
-                "toolId", tool.get("toolId"), "softwareName", tool.get("softwareName"), "mb", tool.get("mb"),
-                "downloadLink", tool.get("downloadLink"), "createTime", now()));
         return object("downloadLink", tool.get("downloadLink"));
     }
 

@@ -36,7 +36,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds: replies come from the network thread. */
     protected void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return;

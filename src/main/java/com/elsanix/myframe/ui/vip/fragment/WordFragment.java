@@ -1,9 +1,12 @@
 package com.elsanix.myframe.ui.vip.fragment;
 
-import android.support.v4.app.Fragment;
-
 /**
- * 我的下载里的文档列表（另行完成；此处只让我的下载界面能够编译）
+ * 我的下载：文档（type "3"），as DownFragment does for videos.
  */
-public class WordFragment extends Fragment {
+public class WordFragment extends DownFragment {
+
+    @Override
+    protected String type() {
+        return "3";
+    }
 }
