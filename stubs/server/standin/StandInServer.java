@@ -84,6 +84,7 @@ public class StandInServer {
         InteractionApi.register(this);
         ChatApi.register(this);
         ResourceApi.register(this);
+        PlanApi.register(this);
 
         final HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::exchange);

@@ -320,7 +320,7 @@ public class ResourceTest extends AppTest {
             @Override
             public Boolean call() {
                 Intent down = nextIntent();
-                return down != null && down.getStringExtra("downloadLink").endsWith("/files/cb-x05-netcontrol.txt");
+                return down != null && String.valueOf(down.getStringExtra("downloadLink")).endsWith("/files/cb-x05-netcontrol.txt");
             }
         });
         assertEquals(85, server.store.find("users", "userId", 1).getIntValue("integral"));

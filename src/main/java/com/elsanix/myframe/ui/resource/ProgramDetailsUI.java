@@ -110,6 +110,7 @@ public class ProgramDetailsUI extends BaseUI implements AdapterView.OnItemClickL
         ed_program_details_searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+                page = 1;
                 programDetailsP.getSchemeDetail(page);
                 return true;
             }
@@ -315,6 +316,7 @@ public class ProgramDetailsUI extends BaseUI implements AdapterView.OnItemClickL
 
         // Sent to the server as one comma-joined string through getPlanScreenVid().
         selectPanScreenVid = getPlanScreenVid(cbidlist);
+        page = 1;
         programDetailsP.getSchemeDetail(page);
     }
 

@@ -59,7 +59,7 @@ public class ProjectorDistanceCalculateUI extends BaseUI implements ProjectorDis
 	List<String> propertyValuellist;
 	private List<ProjectorDistanceCalculateBean> list;
 	private List<ProductModeBean> modeList;
-	private List<PropertyValueBean> valueList;
+	private List<PropertyValueBean> valueList = new ArrayList<PropertyValueBean>();
 	/**
 	 * An empty string means nothing has been selected yet; every check uses TextUtils.isEmpty on
 	 * these fields.

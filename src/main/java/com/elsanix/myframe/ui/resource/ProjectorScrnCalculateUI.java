@@ -65,7 +65,7 @@ public class ProjectorScrnCalculateUI extends BaseUI implements ProjectorDistanc
 	private PopScalNumber popScalNumber2;
 	private List<ProjectorDistanceCalculateBean> list;
 	private List<ProductModeBean> modeList;
-	private List<PropertyValueBean> valueList;
+	private List<PropertyValueBean> valueList = new ArrayList<PropertyValueBean>();
 	
 	@Override
 	protected void back() {
@@ -234,7 +234,7 @@ public class ProjectorScrnCalculateUI extends BaseUI implements ProjectorDistanc
 	public void ll_projectordistanscrncalculate_shot(View view) {
 		// The lens popup opens only when a lens list is already loaded and not empty; otherwise
 		// the click does nothing.
-		if(TextUtils.isEmpty(brandId)){
+		if(TextUtils.isEmpty(ProductMode)){
 			makeText("请选择产品型号");
 		}else{
 			// lens values arrive only after a product model was chosen

@@ -79,7 +79,7 @@ public class ResourceUI extends BaseUI implements RadioGroup.OnCheckedChangeList
 		}
 		if("2".equals(type)){
 			vp_resource_viewPager.setCurrentItem(1);
-			rb_resource_product.setChecked(true);
+			onPageSelected(1);
 		}
 		rg_resource_radioGroup.setOnCheckedChangeListener(this);
 		vp_resource_viewPager.setOnPageChangeListener(this);

@@ -151,8 +151,11 @@ public class ApplicationToolFragment extends BaseFragment implements DownLoadFra
             applicationToolFragmentAdapter.addList(downBeen);
         }
 
-        // The visibility set here overrides whatever the tab switch chose, based on the adapter's
-        // total count.
+        // Only the downloads tab shows the list or its empty view, based on the adapter's total
+        // count.
+        if (!rb_applicationtoolfragment_downTool.isChecked()) {
+            return;
+        }
         if (applicationToolFragmentAdapter.getCount() == 0) {
             ll_seek_no_result.setVisibility(View.VISIBLE);
             xl_downTool.setVisibility(View.GONE);

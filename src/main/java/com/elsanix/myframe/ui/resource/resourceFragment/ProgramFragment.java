@@ -25,8 +25,7 @@ public class ProgramFragment extends BaseFragment implements AdapterView.OnItemC
     private XListView xl_projectFragment;
     private ProgramFragmentAdapter<ProgramFragmentBean> programFragmentAdapter;
     /**
-     * Starts at 1; onResume requests whatever page is stored here, so coming back reloads the last
-     * page loaded rather than page 1.
+     * Starts at 1; onResume reloads from page 1, so coming back does not append a page again.
      */
     private int page = 1;
     private ProgramFragmentP programFragmentP;
@@ -66,6 +65,7 @@ public class ProgramFragment extends BaseFragment implements AdapterView.OnItemC
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         programFragmentP.getPlanCategory(page);
     }
 
