@@ -32,6 +32,8 @@ public abstract class AppTest {
         app = (MyApplication) RuntimeEnvironment.getApplication();
         server = StandInServer.start(Uri.parse(app.getString(R.string.service_host_address)).getPort());
         server.reset();
+        // a static of the app: a new process starts with no shortcut page chosen
+        com.elsanix.myframe.ui.home.HomeUI.types = 0;
     }
 
     /** Runs the main looper until the condition holds: replies come from the network thread. */
