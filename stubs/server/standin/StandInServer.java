@@ -82,6 +82,8 @@ public class StandInServer {
         HomeApi.register(this);
         VipApi.register(this);
         InteractionApi.register(this);
+        VideoApi.register(this);
+        SearchApi.register(this);
 
         final HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::exchange);

@@ -8,8 +8,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -20,9 +20,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.elsanix.myframe.beans.QuestionBean;
 import com.elsanix.myframe.beans.QuestionDetailBean;
 import com.elsanix.myframe.ui.Interaction.AskQuestionUI;
-import com.elsanix.myframe.ui.Interaction.EmergencyHelpFragment;
-import com.elsanix.myframe.ui.Interaction.InteractionAskFragment;
 import com.elsanix.myframe.ui.Interaction.InteractionExpertInfomationUI;
+import com.elsanix.myframe.ui.Interaction.InteractionUI;
 import com.elsanix.myframe.ui.Interaction.QuestionUI;
 import com.elsanix.myframe.ui.resource.CommentUI;
 import com.elsanix.myframe.ui.vip.VipProblemTickUI;
@@ -49,10 +48,10 @@ public class InteractionTest extends AppTest {
         return user;
     }
 
-    /** The page as InteractionUI's pager shows it (InteractionUI waits for the home and video issues). */
-    private ActivityController<FragmentActivity> host(Fragment page) {
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commit();
+    /** The page of the interaction tab (InteractionUI's pager: 0 questions and experts, 1 emergency help). */
+    private ActivityController<InteractionUI> host(int page) {
+        ActivityController<InteractionUI> controller = Robolectric.buildActivity(InteractionUI.class).setup();
+        ((ViewPager) controller.get().findViewById(R.id.vp_interaction)).setCurrentItem(page);
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
     }
@@ -148,7 +147,7 @@ public class InteractionTest extends AppTest {
     @Test
     public void i1_questionListPagesFiltersAndOpens() throws Exception {
         signIn(PHONE);
-        ActivityController<FragmentActivity> tab = host(new InteractionAskFragment());
+        ActivityController<InteractionUI> tab = host(0);
         FragmentActivity activity = tab.get();
         ListView list = (ListView) activity.findViewById(R.id.xlv_question);
         waitForRows(list, 10);
@@ -188,7 +187,7 @@ public class InteractionTest extends AppTest {
     @Test
     public void i1_pointsAreAskedForOnceAndRefusedWhenShort() throws Exception {
         JSONObject user = signIn(PHONE);
-        ActivityController<FragmentActivity> tab = host(new InteractionAskFragment());
+        ActivityController<InteractionUI> tab = host(0);
         ListView list = (ListView) tab.get().findViewById(R.id.xlv_question);
         waitForRows(list, 10);
         list.performItemClick(null, 3, 2);
@@ -217,7 +216,7 @@ public class InteractionTest extends AppTest {
     @Test
     public void i2_askQuestionWithPicture() throws Exception {
         JSONObject user = signIn(PHONE);
-        ActivityController<FragmentActivity> tab = host(new InteractionAskFragment());
+        ActivityController<InteractionUI> tab = host(0);
         ListView list = (ListView) tab.get().findViewById(R.id.xlv_question);
         waitForRows(list, 10);
         click(tab.get(), R.id.btn_ask_question);
@@ -381,7 +380,7 @@ public class InteractionTest extends AppTest {
     @Test
     public void i6_expertsAndProfile() throws Exception {
         signIn(PHONE);
-        ActivityController<FragmentActivity> tab = host(new InteractionAskFragment());
+        ActivityController<InteractionUI> tab = host(0);
         FragmentActivity activity = tab.get();
         click(activity, R.id.rb_expert);
         final ListView experts = (ListView) activity.findViewById(R.id.xlv_expert);
@@ -418,7 +417,7 @@ public class InteractionTest extends AppTest {
     @Test
     public void i7_emergencyHelp() throws Exception {
         signIn(PHONE);
-        FragmentActivity activity = host(new EmergencyHelpFragment()).get();
+        FragmentActivity activity = host(1).get();
         click(activity, R.id.btn_help_send);
         waitForToast("请输入求助内容");
         type(activity, R.id.et_help_content, "会场投影机突然黑屏，急需技术支持");

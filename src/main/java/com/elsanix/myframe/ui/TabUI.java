@@ -10,6 +10,7 @@ import com.elsanix.myframe.MyApplication;
 import com.elsanix.myframe.enums.EnumTAB;
 import com.elsanix.myframe.ui.service.ServiceMainUI;
 import com.elsanix.myframe.ui.home.HomeUI;
+import com.elsanix.myframe.ui.Interaction.InteractionUI;
 
 /**
  * 主界面：各栏目的根界面由底部选项栏（layout_tab_bar）切换，每个栏目只保留一个界面
@@ -35,6 +36,8 @@ public class TabUI extends Activity {
                 return ServiceMainUI.class;
             case HOME:
                 return HomeUI.class;
+            case INTERACTION:
+                return InteractionUI.class;
             default:
                 return null;
         }

@@ -93,11 +93,12 @@ public class VideoPlantingFragment extends BaseFragment implements VideoPlanting
     @Override
     public void onResume() {
         super.onResume();
-        // The filter sources and the list are requested again on every resume. The list request
-        // uses the current page value, not page 1.
+        // The filter sources and the list are requested again on every resume. The list restarts
+        // at page 1, so the reply replaces the rows.
         videoPlantingP.showArtClassify("4");
         videoPlantingP.showArtClassify("2");
         videoPlantingP.getProductCategory();
+        page = 1;
         videoPlantingP.videoList(page);
     }
 

@@ -500,8 +500,9 @@ public class VideoPlantingParticularsUI extends BaseUI implements
 			project_comparsion_gridview.setVisibility(View.VISIBLE);
 			// Episodes are grouped by ten. For 25 videos pageCount is 2 and the loop below makes
 			// "1-10" and "10-20", then the tail label "20-25" is added. Each later label starts at
-			// the previous end, which the click handler relies on.
-			int pageCount = videoPlantingParticularsBean.getVideos().size() / 10;
+			// the previous end, which the click handler relies on. For 20 videos pageCount is 1, so
+			// the tail label is "10-20" and no empty group follows.
+			int pageCount = (videoPlantingParticularsBean.getVideos().size() - 1) / 10;
 			int x = 1;
 			arrayListForEveryGridView2 = new ArrayList<HashMap<String, Object>>();
 			// With fewer than ten videos, or exactly ten, there is one group "1-N" and every

@@ -105,8 +105,9 @@ public class VideoPlayFragment extends BaseFragment implements VideoPlayP.VideoP
     @Override
     public void onResume() {
         super.onResume();
-        // Requests the current page, not page 1. It also reloads the category lists, and each
-        // response rebuilds its filter popup.
+        // Requests page 1, so the reply replaces the rows. It also reloads the category lists, and
+        // each response rebuilds its filter popup.
+        page = 1;
         videoPlayP.liveList(page);
         videoPlayP.showArtClassify("3");
         videoPlayP.showArtClassify("2");

@@ -150,7 +150,7 @@ public class VideoPlayParticularsUI extends BaseUI implements VideoPlayParticula
     @OnClick(R.id.tv_apply_play)//报名按钮
     public void applyPlay(View view){
         //判断可报名人数是否等于已报名人数，是不能进行报名行为
-        if (videoPlantingParticularsBean.getLiveCount().equals(videoPlantingParticularsBean.getApplyNo())){
+        if (String.valueOf(videoPlantingParticularsBean.getLiveCount()).equals(videoPlantingParticularsBean.getApplyNo())){
             makeText("直播人数已满，不能报名！");
         }else {
             //1 未报名 2 已报名

@@ -342,7 +342,7 @@ public class ScreenUI extends BaseUI implements ScreenP.ScreenFace, XListView.IX
                 }
             });
         } else if (type.equals("7")) {//下载
-            applicationToolFragmentAdapter2 = new ApplicationToolFragmentAdapter2<>(new ApplicationToolFragmentAdapter2.DownFace() {
+            applicationToolFragmentAdapter = new ApplicationToolFragmentAdapter<>(new ApplicationToolFragmentAdapter.DownFace() {
                 @Override
                 public void toDown(final int position) {
 

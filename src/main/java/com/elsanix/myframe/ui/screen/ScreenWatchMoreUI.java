@@ -191,8 +191,8 @@ public class ScreenWatchMoreUI extends BaseUI implements ScreenWatchMoreP.Screen
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					// The click does not open a page itself. The presenter checks the integral
-					// cost and answers in getCanWatchBean with the same position.
-					screenWatchMoreP.checkVideoIntegral(videoPlantingSeekAdapter.getItem(id).getSubjectId(),position);
+					// cost and answers in getCanWatchBean with the item's index.
+					screenWatchMoreP.checkVideoIntegral(videoPlantingSeekAdapter.getItem(id).getSubjectId(),(int) id);
 				}
 			});
 		}
