@@ -1,7 +1,6 @@
 // Stand-in for the app's back end: member centre downloads, live enrolments, uploaded videos, upgrade applications, my questions and help requests, feedback.
 package standin;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
@@ -11,11 +10,9 @@ import java.util.List;
  * Tables (keys as the app's beans read them):
  * downloadFiles {businessId, type "2" video / "3" document, name, subjectImg, downloadLink, mb}: what can be downloaded;
  * downloads {downloadId, userId, type, businessId, subjectTitle (the file's name), subjectImg, mb, dstate "0"}: a user's;
- * lives {liveId, liveTitle, liveImg, liveIntro, lecturer, courseTime, activityId, liveState 1 not started / 2 live / 3 ended};
- * liveApplies {applyId, userId, liveId, type 1 pending / 2 accepted / 3 refused};
+ * lives and liveApplies: see VideoApi (liveState 1 not started / 2 live / 3 ended; an apply's type 1 pending / 2 accepted / 3 refused);
  * ratings {type (0/1 product, 2 live), businessId, userId, quality, facade, nature, service}: averaged per item;
- * evals {replyId, genre ("2" video, "3" live), businessId, evalId ("" = a comment, else the comment replied to),
- * userId, byuserId, nickname, headImg, content, commentTime}; videoComment's type "1" reads genre "3", "2" genre "2";
+ * a live's comments are VideoApi's (videoComment, saveSubjectEval: genre "3");
  * uploadedVideos {subjectId, userId, videoCateId, industryId, subjectTitle, videoText, subjectImg, subjectUrl, createTime,
  * audit "1" under review / "2" passed / "3" refused}; professions {proId, professionName}; industries {induId, industrysName};
  * specialistApplies, companyApplies, feedbacks: what the forms sent.
@@ -32,8 +29,6 @@ public class MemberApi {
         server.handle("liveDetails", MemberApi::liveDetails);
         server.handle("getProductEvaluate", MemberApi::getProductEvaluate);
         server.handle("saveEvaluate", MemberApi::saveEvaluate);
-        server.handle("videoComment", MemberApi::videoComment);
-        server.handle("saveSubjectEval", MemberApi::saveSubjectEval);
         server.handle("selectVideoList", req -> VipApi.page(VipApi.mine(req, "uploadedVideos", "subjectId", null),
                 req.intParam("offset", 1), req.intParam("limit", 10)));
         server.handle("delVideo", req -> VipApi.delete(req, "uploadedVideos", "subjectId", req.param("videoId"), "视频不存在"));
@@ -184,47 +179,6 @@ public class MemberApi {
             }
         }
         req.store.insert("ratings", row);
-        return null;
-    }
-
-    /** An item's comments, newest first, each with its replies (opitionList). */
-    private static Object videoComment(Request req) throws Reply {
-        req.requireUser();
-        String genre = "1".equals(req.param("type")) ? "3" : "2";
-        List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject eval : req.store.findAll("evals", "businessId", req.param("videoId"))) {
-            if (genre.equals(eval.getString("genre")) && eval.getString("evalId").isEmpty()) {
-                JSONObject row = pick(eval, "replyId", "headImg", "nickname", "content", "commentTime");
-                JSONArray replies = new JSONArray();
-                for (JSONObject reply : req.store.findAll("evals", "evalId", eval.get("replyId"))) {
-                    JSONObject out = pick(reply, "headImg", "nickname", "content");
-                    out.put("createTime", reply.get("commentTime"));
-                    replies.add(out);
-                }
-                row.put("opitionList", replies);
-                rows.add(0, row);
-            }
-        }
-        return rows;
-    }
-
-    private static Object saveSubjectEval(Request req) throws Reply {
-        JSONObject user = req.requireUser();
-        if (req.param("content", "").trim().isEmpty()) {
-            throw new Reply("评论内容不能为空");
-        }
-        JSONObject row = new JSONObject(true);
-        row.put("replyId", req.store.nextId("evals", "replyId"));
-        row.put("genre", req.param("genre", ""));
-        row.put("businessId", req.param("businessId"));
-        row.put("evalId", req.param("evalId", ""));
-        row.put("userId", user.get("userId"));
-        row.put("byuserId", req.param("byuserId", ""));
-        row.put("nickname", user.get("nickname"));
-        row.put("headImg", user.get("headImg"));
-        row.put("content", req.param("content"));
-        row.put("commentTime", now());
-        req.store.insert("evals", row);
         return null;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in server for the app's back end: the resource tab's products (categories, filters, detail, ratings, collects, cases, videos, downloads, comments) and their pages.
+// Stand-in server for the app's back end: the resource tab's products (categories, filters, detail, ratings, collects, cases, downloads, comments) and their pages (a video set's share page too).
 package standin;
 
 import com.alibaba.fastjson.JSONArray;
@@ -22,8 +22,9 @@ import java.util.Set;
  * products (the beans' keys plus categoryId, categoryChildId; params [{propery, propertyValue}] also hold the
  * filterable values); productProperties, a top category's filters {categoryId, propertyName, remark, type (4 = yes/no
  * features listed in values, each a param "是"/"否"), isScope (1 values, 2 range smallPrice..bigPrice), values, sort};
- * ratings: see MemberApi (products are type "1"); collections: see VipApi; productCases; videos; tools; resourcePayments {userId, kind, businessId, integral}
- * (points are charged once per user and item); productComments {prCommentId, productId, userId,
+ * ratings: see MemberApi (products are type "1"); collections: see VipApi; productCases; tools {toolId, productId, softwareName,
+ * mb (bytes), expendIntegral, alert "1" = paid, downloadLink}; resourcePayments {userId, kind, businessId, integral} (a paid
+ * tool's points are charged once per user); video sets (subjects): see VideoApi; productComments {prCommentId, productId, userId,
  * content, createTime, images}; productCommentReplies {replyId, prCommentId, productId, userId, byUserId, ...}.
  * Paging keys carry a page number (1, 2, ...).
  */
@@ -44,8 +45,6 @@ public class ResourceApi {
         server.handle("addCollect", ResourceApi::addCollect);
         server.handle("getCaseList", req -> page(req.store.findAll("productCases", "productId", req.param("productId")),
                 req, "offset"));
-        server.handle("videoList", ResourceApi::videoList);
-        server.handle("checkVideoIntegral", ResourceApi::checkVideoIntegral);
         server.handle("getDownload", ResourceApi::getDownload);
         server.handle("saveDownload", ResourceApi::saveDownload);
         server.handle("deductionIntegral", req -> {
@@ -62,7 +61,15 @@ public class ResourceApi {
         server.handle("replyProductComment", ResourceApi::replyProductComment);
         server.handle("productCompare", ResourceApi::productCompare);
         server.handle("product/productCompare.do", ResourceApi::productCompare);
+        // type "1": a product's page; "2": a video set's (productId carries the set's id)
         server.handle("getShare", req -> {
+            if ("2".equals(req.param("type"))) {
+                JSONObject subject = req.store.find("subjects", "subjectId", req.param("productId"));
+                if (subject == null) {
+                    throw new Reply("视频不存在");
+                }
+                return StandInServer.page(subject.getString("subjectTitle"), subject.getString("videoText"));
+            }
             JSONObject product = product(req, req.param("productId"));
             return StandInServer.page(product.getString("productName"),
                     product.getString("productIntroduce") + "\n参考价格：¥ " + product.getString("sellPrice"));
@@ -257,7 +264,7 @@ public class ResourceApi {
                 throw new Reply("您已收藏过");
             }
         }
-        JSONObject item = video ? req.store.find("videos", "subjectId", id) : product(req, id);
+        JSONObject item = video ? req.store.find("subjects", "subjectId", id) : product(req, id);
         if (item == null) {
             throw new Reply("视频不存在");
         }
@@ -272,50 +279,10 @@ public class ResourceApi {
         return null;
     }
 
-    private static Object videoList(Request req) {
-        List<JSONObject> videos = new ArrayList<>();
-        String[][] keys = {{"productId", "productId"}, {"videoClassId", "videoCateId"}, {"categoryId", "categoryId"},
-                {"industryId", "industryId"}};
-        String search = req.param("searchName", "");
-        for (JSONObject video : req.store.table("videos")) {
-            boolean match = video.getString("subjectTitle").contains(search);
-            for (String[] key : keys) {
-                String value = req.param(key[0], "");
-                match &= value.isEmpty() || value.equals(video.getString(key[1]));
-            }
-            if (match) {
-                videos.add(video);
-            }
-        }
-        return page(videos, req, "pageNo");
-    }
-
-    /**
-     * isPass "1" with the points charged now ("0" when free, already paid or the user's own video);
-     * isPass "2" with the reason when the user has too few points.
-     */
-    private static Object checkVideoIntegral(Request req) throws Reply {
-        JSONObject user = req.requireUser();
-        JSONObject video = req.store.find("videos", "subjectId", req.param("subjectId"));
-        if (video == null) {
-            throw new Reply("视频不存在");
-        }
-        JSONObject data = object("isPass", "1", "integral", "0", "message", "");
-        if (!user.getString("userId").equals(video.getString("userId"))) {
-            try {
-                data.put("integral", String.valueOf(charge(req, user, "video", video)));
-            } catch (Reply reply) {
-                data.put("isPass", "2");
-                data.put("message", reply.getMessage());
-            }
-        }
-        return data;
-    }
-
     /** Charges a paid item (alert "1") once per user: the points taken now, 0 when nothing is due. */
     private static int charge(Request req, JSONObject user, String kind, JSONObject item) throws Reply {
         int cost = "1".equals(item.getString("alert")) ? (int) number(item.getString("expendIntegral")) : 0;
-        String businessId = item.getString("video".equals(kind) ? "subjectId" : "toolId");
+        String businessId = item.getString("toolId");
         for (JSONObject paid : req.store.findAll("resourcePayments", "userId", user.get("userId"))) {
             if (kind.equals(paid.getString("kind")) && businessId.equals(paid.getString("businessId"))) {
                 return 0;

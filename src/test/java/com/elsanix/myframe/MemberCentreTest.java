@@ -144,7 +144,7 @@ public class MemberCentreTest extends VipTestBase {
 
         row(list, 1).findViewById(R.id.ll_myenroll).performClick();
         final MyEnrollDirectDetailsUI live = next(MyEnrollDirectDetailsUI.class);
-        waitFor(() -> "边缘融合实战".equals(((TextView) live.findViewById(R.id.tv_live_name)).getText().toString()));
+        waitFor(() -> "边缘融合技术入门".equals(((TextView) live.findViewById(R.id.tv_live_name)).getText().toString()));
         assertEquals(View.GONE, live.findViewById(R.id.iv_image).getVisibility()); // playing
         final ListView comments = (ListView) live.findViewById(R.id.xl_myenrolldirectdetails);
         waitFor(() -> comments.getCount() == 1);

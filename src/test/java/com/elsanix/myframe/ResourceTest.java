@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,6 +24,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.elsanix.myframe.enums.EnumTAB;
+import com.elsanix.myframe.ui.Interaction.VideoPlantingParticularsUI;
 import com.elsanix.myframe.ui.TabUI;
 import com.elsanix.myframe.ui.login.LoginUI;
 import com.elsanix.myframe.beans.ProjectScreenResultBean;
@@ -39,6 +41,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -58,6 +61,7 @@ public class ResourceTest extends AppTest {
             }
         });
         next(TabUI.class);
+        nextIntent(); // the home tab, which TabUI opens first: left pending, a later wait for a start would take it
         TabUI.getTabUI().setCurrentTabByTag(EnumTAB.RESOURCE);
         return next(ResourceUI.class);
     }
@@ -253,10 +257,15 @@ public class ResourceTest extends AppTest {
     /** R4: the product's images, name, price, spec table and average ratings; the full spec page. */
     @Test
     public void r4_productDetail() throws Exception {
-        ProjectDetailUI detail = openDetail().get();
+        final ProjectDetailUI detail = openDetail().get();
         waitForText(detail, "爱普生 CB-X05 商务投影机");
         waitForText(detail, "3300");
-        assertEquals(4.0f, rating(detail, R.id.rb1), 0.01f);
+        waitFor(new Callable<Boolean>() { // the averages come with their own request
+            @Override
+            public Boolean call() {
+                return rating(detail, R.id.rb1) == 4.0f;
+            }
+        });
         assertEquals(4.5f, rating(detail, R.id.rb3), 0.01f);
         ((ViewPager) detail.findViewById(R.id.vp_banner)).getChildAt(0).performClick();
         Intent images = nextIntent();
@@ -302,8 +311,16 @@ public class ResourceTest extends AppTest {
         click(detail, R.id.rb_project_detailfragment_video);
         tap(detail, "CB-X05 开箱与吊装");
         popup("第一次查看该视频集需要花费20个积分哦！").findViewById(R.id.tv_pop_dwonhint_submit).performClick();
-        assertEquals("101", nextIntent().getStringExtra("subjectId"));
-        assertEquals(100, server.store.find("users", "userId", 1).getIntValue("integral"));
+        Intent video = nextIntent();
+        assertEquals("101", video.getStringExtra("subjectId"));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // where the video screen keeps its downloads
+        launch(VideoPlantingParticularsUI.class, video); // the set's points are taken when it opens
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server.store.find("users", "userId", 1).getIntValue("integral") == 100;
+            }
+        });
 
         click(detail, R.id.rb_project_detailfragment_case);
         tap(detail, "会议室安装实例");

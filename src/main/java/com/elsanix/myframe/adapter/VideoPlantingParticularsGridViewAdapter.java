@@ -9,34 +9,34 @@ import android.widget.TextView;
 
 import com.elsanix.myframe.R;
 
+import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 /**
- * 视频集的选集格子：每格显示"content"，选中的一格高亮
+ * 视频详情的选集格子：每格显示 "content"，选中的一格高亮
  */
 public class VideoPlantingParticularsGridViewAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<HashMap<String, Object>> list;
-    private int selected = -1;
+    private Context context;
+    private ArrayList<HashMap<String, Object>> list;
+    private int selection = -1;
 
-    public VideoPlantingParticularsGridViewAdapter(Context context, List<HashMap<String, Object>> list) {
+    public VideoPlantingParticularsGridViewAdapter(Context context, ArrayList<HashMap<String, Object>> list) {
         this.context = context;
         this.list = list;
     }
 
     public void selectPostion(int position) {
-        selected = position;
+        selection = position;
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return list == null ? 0 : list.size();
+        return list.size();
     }
 
     @Override
-    public Object getItem(int position) {
+    public HashMap<String, Object> getItem(int position) {
         return list.get(position);
     }
 
@@ -52,7 +52,8 @@ public class VideoPlantingParticularsGridViewAdapter extends BaseAdapter {
         }
         TextView text = (TextView) convertView.findViewById(R.id.tv_project_comparsion_gridview_item2_text);
         text.setText(String.valueOf(list.get(position).get("content")));
-        text.setTextColor(position == selected ? Color.parseColor("#01a4f3") : Color.parseColor("#333333"));
+        text.setBackgroundResource(position == selection ? R.drawable.shape_rangle_blue : R.drawable.shape_rangle_gray);
+        text.setTextColor(position == selection ? Color.parseColor("#01a4f3") : Color.parseColor("#333333"));
         return convertView;
     }
 }
