@@ -86,6 +86,8 @@ public class StandInServer {
         ResourceApi.register(this);
         MemberApi.register(this);
         PlanApi.register(this);
+        VideoApi.register(this);
+        SearchApi.register(this);
 
         final HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::exchange);

@@ -237,7 +237,7 @@ public class PlanToolTest extends AppTest {
     /** Opens a calculator from the tools page, whose calculators tab hides the downloads list once it arrives. */
     private <T extends Activity> T openCalculator(Class<T> type, int row) throws Exception {
         final ResourceUI resource = openResource(R.id.rb_resource_applicationtool).get();
-        waitForCount(resource.findViewById(R.id.xl_downTool), 3);
+        waitForCount(resource.findViewById(R.id.xl_downTool), 7);
         assertEquals(View.GONE, resource.findViewById(R.id.xl_downTool).getVisibility());
         click(resource, row);
         return next(type);

@@ -2,15 +2,15 @@ package com.elsanix.myframe.adapter;
 
 import android.content.Context;
 
+import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 /**
- * 视频集的分组格子（如"1-10"）：与选集格子相同
+ * 视频详情的选集分组格子（"1-10"、"10-20"…），与选集格子同样显示
  */
 public class VideoPlantingParticularsGridViewAdapter2 extends VideoPlantingParticularsGridViewAdapter {
 
-    public VideoPlantingParticularsGridViewAdapter2(Context context, List<HashMap<String, Object>> list) {
+    public VideoPlantingParticularsGridViewAdapter2(Context context, ArrayList<HashMap<String, Object>> list) {
         super(context, list);
     }
 }
