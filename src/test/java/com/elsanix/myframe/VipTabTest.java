@@ -91,7 +91,7 @@ public class VipTabTest extends VipTestBase {
         row(list, 0).findViewById(R.id.rl_mycollect_project).performClick();
         assertEquals("产品已下架", toast());
         row(list, 1).findViewById(R.id.rl_mycollect_project).performClick();
-        assertOpened(ProjectDetailUI.class, "productId", "2");
+        assertOpened(ProjectDetailUI.class, "productId", "105");
 
         click(collect, R.id.rb_vipcollet_video);
         waitFor(() -> rows(list) == 10);

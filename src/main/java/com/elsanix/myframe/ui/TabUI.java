@@ -10,6 +10,7 @@ import com.elsanix.myframe.MyApplication;
 import com.elsanix.myframe.enums.EnumTAB;
 import com.elsanix.myframe.ui.service.ServiceMainUI;
 import com.elsanix.myframe.ui.home.HomeUI;
+import com.elsanix.myframe.ui.vip.VipUI;
 import com.elsanix.myframe.ui.resource.ResourceUI;
 import com.elsanix.myframe.ui.Interaction.InteractionUI;
 
@@ -41,6 +42,8 @@ public class TabUI extends Activity {
                 return ResourceUI.class;
             case INTERACTION:
                 return InteractionUI.class;
+            case VIP:
+                return VipUI.class;
             default:
                 return null;
         }
