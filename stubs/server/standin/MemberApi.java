@@ -83,8 +83,30 @@ public class MemberApi {
     }
 
     /** A download the user started is kept in their list (once per file). */
+    /** The item behind a download: a tool (type "3"), an episode (type "2"), else one of the download files. */
+    private static JSONObject downloadItem(Request req) throws Reply {
+        String type = req.param("type", "");
+        JSONObject tool = "3".equals(type) ? req.store.find("tools", "toolId", req.param("id")) : null;
+        JSONObject episode = "2".equals(type) ? req.store.find("episodes", "videoId", req.param("id")) : null;
+        if (tool == null && episode == null) {
+            return downloadFile(req, req.param("id"));
+        }
+        JSONObject item = new JSONObject(true);
+        item.put("type", type);
+        item.put("businessId", req.param("id"));
+        if (tool != null) {
+            item.put("name", tool.get("softwareName"));
+            item.put("mb", tool.get("mb"));
+        } else {
+            JSONObject subject = req.store.find("subjects", "subjectId", episode.get("subjectId"));
+            item.put("name", episode.get("videoName"));
+            item.put("subjectImg", subject == null ? null : subject.get("subjectImg"));
+        }
+        return item;
+    }
+
     private static Object addDownload(Request req) throws Reply {
-        JSONObject file = downloadFile(req, req.param("id"));
+        JSONObject file = downloadItem(req);
         JSONObject user = req.requireUser();
         for (JSONObject row : req.store.findAll("downloads", "userId", user.get("userId"))) {
             if (file.getString("businessId").equals(row.getString("businessId")) && file.getString("type").equals(row.getString("type"))) {
