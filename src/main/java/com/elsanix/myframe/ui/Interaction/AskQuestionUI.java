@@ -1,7 +1,6 @@
 package com.elsanix.myframe.ui.Interaction;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -15,6 +14,7 @@ import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.elsanix.myframe.R;
+import com.elsanix.myframe.ui.vip.VipPutVideoUI;
 import com.elsanix.myframe.adapter.TagExpertAdapter;
 import com.elsanix.myframe.adapter.VipProgblemTickGridAdapter;
 import com.elsanix.myframe.beans.TechnicalClassificationBean;
@@ -23,8 +23,6 @@ import com.elsanix.myframe.ui.BaseUI;
 import com.elsanix.myframe.views.TagCloudLayout;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,13 +74,7 @@ public class AskQuestionUI extends BaseUI implements AskQuestionP.AskQuestionFac
         imgUtils.setCameraCallBack(new CameraCallBack() {
             @Override
             public void onCameraCallBack(String path) {
-                try {
-                    FileInputStream in = new FileInputStream(path);
-                    bitmaps.add(BitmapFactory.decodeStream(in));
-                    in.close();
-                } catch (IOException e) {
-                    return;
-                }
+                bitmaps.add(VipPutVideoUI.getLoacalBitmap(path));
                 images.add(new File(path));
                 gridAdapter.notifyDataSetChanged();
             }

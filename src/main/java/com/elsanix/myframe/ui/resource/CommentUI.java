@@ -1,7 +1,6 @@
 package com.elsanix.myframe.ui.resource;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -12,12 +11,11 @@ import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.elsanix.myframe.R;
+import com.elsanix.myframe.ui.vip.VipPutVideoUI;
 import com.elsanix.myframe.pop.PopUpdateIco;
 import com.elsanix.myframe.ui.BaseUI;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,13 +60,7 @@ public class CommentUI extends BaseUI implements CommentP.CommentFace {
         imgUtils.setCameraCallBack(new CameraCallBack() {
             @Override
             public void onCameraCallBack(String path) {
-                try {
-                    FileInputStream in = new FileInputStream(path);
-                    bitmaps.add(BitmapFactory.decodeStream(in));
-                    in.close();
-                } catch (IOException e) {
-                    return;
-                }
+                bitmaps.add(VipPutVideoUI.getLoacalBitmap(path));
                 images.add(new File(path));
                 commentGridAdapter.notifyDataSetChanged();
             }

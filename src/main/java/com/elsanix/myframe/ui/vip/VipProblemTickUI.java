@@ -1,7 +1,6 @@
 package com.elsanix.myframe.ui.vip;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -18,8 +17,6 @@ import com.elsanix.myframe.pop.PopUpdateIco;
 import com.elsanix.myframe.ui.BaseUI;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,13 +61,7 @@ public class VipProblemTickUI extends BaseUI implements VipProblemTickP.VipProbl
         imgUtils.setCameraCallBack(new CameraCallBack() {
             @Override
             public void onCameraCallBack(String path) {
-                try {
-                    FileInputStream in = new FileInputStream(path);
-                    bitmaps.add(BitmapFactory.decodeStream(in));
-                    in.close();
-                } catch (IOException e) {
-                    return;
-                }
+                bitmaps.add(VipPutVideoUI.getLoacalBitmap(path));
                 images.add(new File(path));
                 gridAdapter.notifyDataSetChanged();
             }
