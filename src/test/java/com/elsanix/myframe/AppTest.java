@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -93,5 +95,39 @@ public abstract class AppTest {
                 return text.equals(toast());
             }
         });
+    }
+
+    /** Runs the looper until the activity shows a view with that text. */
+    protected View waitForText(Activity activity, String text) throws Exception {
+        return waitForText(activity.getWindow().getDecorView(), text);
+    }
+
+    protected View waitForText(final View root, final String text) throws Exception {
+        final View[] found = new View[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                found[0] = find(root, text);
+                return found[0] != null;
+            }
+        });
+        return found[0];
+    }
+
+    /** The visible TextView showing that text under the view, or null. */
+    protected static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -66,38 +66,6 @@ public class PlanToolTest extends AppTest {
         return resource;
     }
 
-    private View waitForText(Activity activity, String text) throws Exception {
-        return waitForText(activity.getWindow().getDecorView(), text);
-    }
-
-    private View waitForText(final View root, final String text) throws Exception {
-        final View[] found = new View[1];
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                found[0] = find(root, text);
-                return found[0] != null;
-            }
-        });
-        return found[0];
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Taps the view showing that text: its nearest clickable parent, or the list row holding it. */
     private void tap(View root, String text) throws Exception {
         View view = waitForText(root, text);
