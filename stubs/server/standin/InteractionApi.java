@@ -14,7 +14,7 @@ import java.util.List;
  * questionTags {questionId, industryId, artId}, questionImages {questionId, replyId ("0" = the
  * question), imgurl}, questionReplies {replyId, questionId, parentId ("0" = an answer), userId,
  * nickname, headImg, content, type, solveType, createTime}, questionViews {userId, questionId} (points
- * paid), experts, params {type, id, name}, integrals {type, grade}, complaints, urgencies.
+ * paid), experts, params {type, id, name}, integrals {type, grade}, complaints; saveUrgency adds to helps and messages.
  * An expert question ("2") costs integrals type "2" points to view, once, for anyone but its asker
  * and experts; asking one costs integrals type "1".
  */
@@ -45,12 +45,31 @@ public class InteractionApi {
             if (content.trim().isEmpty()) {
                 throw new Reply("请输入求助内容");
             }
-            JSONObject row = new JSONObject(true);
-            row.put("urgencyId", req.store.nextId("urgencies", "urgencyId"));
-            row.put("userId", user.get("userId"));
-            row.put("content", content);
-            row.put("createTime", String.valueOf(System.currentTimeMillis()));
-            req.store.insert("urgencies", row);
+            // a help request as HomeApi, ChatApi and MemberApi read it, and a help message for each expert
+            JSONObject help = new JSONObject(true);
+            help.put("questionId", Math.max(req.store.nextId("helps", "questionId"), req.store.nextId("messages", "questionId")));
+            help.put("userId", user.get("userId"));
+            help.put("content", content);
+            help.put("solveType", "1");
+            help.put("createTime", MemberApi.now());
+            req.store.insert("helps", help);
+            for (JSONObject expert : req.store.findAll("users", "expert", 1)) {
+                JSONObject message = new JSONObject(true);
+                message.put("messageId", req.store.nextId("messages", "messageId"));
+                message.put("userId", expert.get("userId"));
+                message.put("type", "2");
+                message.put("isRead", "1");
+                message.put("createTime", help.get("createTime"));
+                message.put("title", content);
+                message.put("content", content);
+                message.put("headImg", user.get("headImg"));
+                message.put("nickname", user.get("nickname"));
+                message.put("phone", user.get("phone"));
+                message.put("helpUserId", user.getString("userId"));
+                message.put("questionId", help.getString("questionId"));
+                message.put("isType", "");
+                req.store.insert("messages", message);
+            }
             return null;
         });
     }

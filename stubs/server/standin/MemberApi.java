@@ -56,7 +56,7 @@ public class MemberApi {
         return out;
     }
 
-    private static String now() {
+    static String now() {
         return String.valueOf(System.currentTimeMillis());
     }
 

@@ -10,7 +10,10 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import android.support.v4.view.ViewPager;
+
 import com.alibaba.fastjson.JSONObject;
+import com.elsanix.myframe.ui.Interaction.InteractionUI;
 import com.elsanix.myframe.ui.TabUI;
 import com.elsanix.myframe.ui.home.HomeUI;
 import com.elsanix.myframe.ui.login.chat.ui.ChatActivity;
@@ -39,17 +42,26 @@ public class ChatTest extends VipTestBase {
         return text(row, R.id.tv_chat_item_name) + ": " + text(row, R.id.tv_chat_item_content);
     }
 
-    /** S7: the expert takes a help message and writes; the asker is told by push, opens the chat, reads it and ends it with a rating. */
+    /** S7: a help request sent from the 求助 page reaches the expert, who takes it and writes; the asker is told by push, opens the chat, reads it and ends it with a rating. */
     @Test
     public void s7_helpChatPushAndEnd() throws Exception {
+        signIn("13800000003", "qwe123");
+        InteractionUI interaction = launch(InteractionUI.class);
+        ((ViewPager) interaction.findViewById(R.id.vp_interaction)).setCurrentItem(1);
+        type(interaction, R.id.et_help_content, "展厅激光投影机开机报警，急需远程协助");
+        click(interaction, R.id.btn_help_send);
+        waitForToast("提交成功");
+
         signIn("13800000002", "abc12345");
         VipMessageUI messages = launch(VipMessageUI.class);
         click(messages, R.id.rb_message_qz);
         View page = messages.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.vp_message_viewPager + ":1").getView();
         final ListView list = (ListView) page.findViewById(R.id.xl_messagefragment);
-        waitFor(() -> rows(list) == 2);
-        row(list, 1).findViewById(R.id.ll_message).performClick();
+        waitFor(() -> rows(list) == 3);
+        View sent = row(list, 0);
+        assertEquals("展厅激光投影机开机报警，急需远程协助", text(sent, R.id.tv_vip_messagefragmentalready_item_messageCount));
+        sent.findViewById(R.id.ll_message).performClick();
         ChatActivity expertChat = nextChat();
         assertEquals("光影科技", text(expertChat.getWindow().getDecorView(), R.id.tv_title));
         type(expertChat, R.id.et_chat_content, "请先检查投影机的信号源设置");
@@ -73,7 +85,7 @@ public class ChatTest extends VipTestBase {
         clickInPopup(R.id.tv_ensure);
         waitForToast("评价成功，本次沟通已结束");
         assertTrue(chat.isFinishing());
-        JSONObject help = server.store.find("helps", "questionId", 301);
+        JSONObject help = server.store.find("helps", "content", "展厅激光投影机开机报警，急需远程协助");
         assertEquals("2 1 4.0 2", help.getString("byUserId") + " " + help.getString("result") + " "
                 + help.getString("score") + " " + help.getString("solveType"));
     }

@@ -419,7 +419,7 @@ public class InteractionTest extends AppTest {
         assertEquals("201", waitForStart(QuestionUI.class).getStringExtra("id"));
     }
 
-    /** I7: the emergency help page sends its text (saveUrgency). */
+    /** I7: the emergency help page sends its text (saveUrgency) as a help request. */
     @Test
     public void i7_emergencyHelp() throws Exception {
         signIn(PHONE);
@@ -429,6 +429,6 @@ public class InteractionTest extends AppTest {
         type(activity, R.id.et_help_content, "会场投影机突然黑屏，急需技术支持");
         click(activity, R.id.btn_help_send);
         waitForToast("提交成功");
-        assertEquals("会场投影机突然黑屏，急需技术支持", server.store.find("urgencies", "userId", 1).getString("content"));
+        assertEquals("会场投影机突然黑屏，急需技术支持", server.store.find("helps", "userId", 1).getString("content"));
     }
 }

@@ -23,7 +23,6 @@ import android.widget.VideoView;
 import com.alibaba.fastjson.JSONObject;
 import com.elsanix.myframe.beans.VideoPlantingBean;
 import com.elsanix.myframe.beans.VideoPlayBean;
-import com.elsanix.myframe.beans.VipBean;
 import com.elsanix.myframe.ui.Interaction.AllReplyUI;
 import com.elsanix.myframe.ui.Interaction.InteractionUI;
 import com.elsanix.myframe.ui.Interaction.QuestionUI;
@@ -286,15 +285,14 @@ public class VideoSearchTest extends AppTest {
         View busy = row(comments, 2);
         assertEquals(View.VISIBLE, busy.findViewById(R.id.ll_watch_all).getVisibility());
         busy.findViewById(R.id.ll_watch_all).performClick();
-        VipBean me = new VipBean();
-        me.setNickname("李专家");
-        app.setVipBean(me);
         AllReplyUI all = next(AllReplyUI.class);
         ListView replies = (ListView) all.findViewById(R.id.mlv_all_reply);
         assertEquals(3, rows(replies));
+        waitFor(() -> app.getVipBean() != null); // the profile AllReplyUI loads for the reply's name
         click(all, R.id.tv_all_reply);
         send("欢迎继续交流。");
         waitForRows(replies, 4);
+        assertEquals("李专家", ((TextView) row(replies, 3).findViewById(R.id.tv_name)).getText().toString());
         assertEquals(4, server.store.findAll("subjectEvals", "parentId", 1).size());
     }
 

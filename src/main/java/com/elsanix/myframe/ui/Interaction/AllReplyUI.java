@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.lidroid.mutils.network.HttpBack;
 import com.lidroid.mutils.utils.UIManager;
 import com.lidroid.mutils.utils.Utils;
@@ -136,9 +137,23 @@ public class AllReplyUI extends BaseUI {
         allReplyListAdapter.setList(liveBean.getOpitionList());
     }
 
+    /**
+     * 获取当前用户信息（回复显示的昵称和头像）
+     */
     @Override
     protected void netWork() {
-
+        NetworkUtils.getNetworkUtils().userDetails(new HttpBack<String>() {
+            @Override
+            public void onSuccess(String result) {
+                NetUtils.status(getActivity(), result, new NetCallBack() {
+                    @Override
+                    public void onSuccess(String data) {
+                        vipBean = JSONObject.parseObject(data, VipBean.class);
+                        application.setVipBean(vipBean);
+                    }
+                });
+            }
+        });
     }
 
     @Override
