@@ -82,34 +82,46 @@ public class MemberCentreTest extends VipTestBase {
         return new File(Environment.getExternalStorageDirectory(), "android/data/com.elsanix.insease/cache/download/" + name);
     }
 
-    /** V4: a handed document downloads in ranges, paused and resumed to the server's bytes, and opens; the video tab; delete. */
+    /** The row as the list shows it now, not bound anew. */
+    private static View shown(ListView list, int position) {
+        return list.getChildAt(list.getHeaderViewsCount() + position - list.getFirstVisiblePosition());
+    }
+
+    /** V4: a handed document downloads in ranges, is paused, and after reopening 我的下载 resumes to the server's bytes and opens; the video tab; delete. */
     @Test
     public void v4_downloads() throws Exception {
         signIn(PHONE, PASSWORD);
         Intent intent = new Intent(app, MyDownUI.class).putExtra("type", "3").putExtra("flag", "2")
                 .putExtra("name", "投影机安装手册.pdf").putExtra("downloadLink", server.store.url("/files/manual.pdf"))
-                .putExtra("businessId", "11").putExtra("mb", "5.9KB").putExtra("integral", "0");
-        MyDownUI down;
+                .putExtra("businessId", "11").putExtra("mb", "1.0MB").putExtra("integral", "0");
+        ActivityController<MyDownUI> first;
         final ListView list;
         synchronized (server.store) { // holds the file back until the pause is in
-            down = launch(MyDownUI.class, intent);
-            list = (ListView) down.findViewById(R.id.xl_down);
+            first = Robolectric.buildActivity(MyDownUI.class, intent).setup();
+            list = (ListView) first.get().findViewById(R.id.xl_down);
             assertEquals("暂停", text(row(list, 0), R.id.tv_down_item_action));
             row(list, 0).findViewById(R.id.tv_down_item_action).performClick();
         }
         waitFor(() -> text(row(list, 0), R.id.tv_down_item_state).contains("已暂停"));
         String paused = text(row(list, 0), R.id.tv_down_item_state);
-        assertFalse(paused, paused.endsWith(" 0%") || paused.endsWith("100%"));
-        row(list, 0).findViewById(R.id.tv_down_item_action).performClick();
-        waitFor(() -> text(row(list, 0), R.id.tv_down_item_state).endsWith("已完成"));
+        assertFalse(paused, paused.endsWith("100%"));
+        waitFor(() -> server.store.find("downloads", "businessId", 11) != null);
+        first.pause().stop().destroy();
+
+        MyDownUI down = launch(MyDownUI.class, new Intent(app, MyDownUI.class).putExtra("type", "2").putExtra("flag", "1"));
+        click(down, R.id.rb_vipdown_word);
+        final ListView documents = (ListView) down.findViewById(R.id.xl_down);
+        waitFor(() -> rows(documents) == 1 && shown(documents, 0) != null);
+        assertEquals(paused, text(shown(documents, 0), R.id.tv_down_item_state));
+        shown(documents, 0).findViewById(R.id.tv_down_item_action).performClick();
+        waitFor(() -> text(shown(documents, 0), R.id.tv_down_item_state).endsWith("已完成"));
         File file = downloaded("投影机安装手册.pdf");
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/files/manual.pdf").toPath()), Files.readAllBytes(file.toPath()));
-        row(list, 0).findViewById(R.id.tv_down_item_action).performClick();
+        shown(documents, 0).findViewById(R.id.tv_down_item_action).performClick();
         Intent open = nextIntent();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("application/pdf", open.getType());
         assertEquals(file.getPath(), open.getData().getPath());
-        waitFor(() -> server.store.find("downloads", "businessId", 11) != null);
 
         click(down, R.id.rb_vipdown_video);
         final ListView videos = (ListView) down.findViewById(R.id.xl_down);

@@ -438,13 +438,13 @@ public class VideoSearchTest extends AppTest {
         assertEquals(0, ((ListView) launch(ScreenUI.class, intent).findViewById(R.id.screen_myListView)).getAdapter().getCount());
     }
 
-    /** I12: each kind's result row opens its detail (downloads list without a crash). */
+    /** I12: each kind's result row opens its detail; a found tool's 下载 asks for its points when it costs some, then opens MyDownUI. */
     @Test
     public void i12_eachKindOpensItsRows() throws Exception {
         app.setC("key1");
         server.store.find("users", "userId", 1).put("c", "key1");
         Object[][] kinds = {{"2", 8, ProjectDetailUI.class, "productId", "101"}, {"4", 3, ProgramDetailsUI.class, "categoryId", "2"},
-                {"5", 9, VideoPlantingParticularsUI.class, "subjectId", "7"}, {"6", 10, VideoPlayParticularsUI.class, "liveId", "1"}, {"7", 4, null, null, null}};
+                {"5", 9, VideoPlantingParticularsUI.class, "subjectId", "7"}, {"6", 10, VideoPlayParticularsUI.class, "liveId", "1"}};
         for (Object[] kind : kinds) {
             ScreenUI screen = search(launch(ScreenUI.class, new Intent(app, ScreenUI.class).putExtra("type", (String) kind[0])), "投影");
             ListView results = (ListView) screen.findViewById(R.id.xlv_product_seek_ui);
@@ -454,6 +454,16 @@ public class VideoSearchTest extends AppTest {
                 assertEquals(kind[4], waitForStart((Class<? extends Activity>) kind[2]).getStringExtra((String) kind[3]));
             }
         }
+        ListView tools = (ListView) search(launch(ScreenUI.class, new Intent(app, ScreenUI.class).putExtra("type", "7")), "CB-X05")
+                .findViewById(R.id.xlv_product_seek_ui);
+        waitForRows(tools, 2);
+        row(tools, 1).findViewById(R.id.tv_applicationtoolfragment_item_down).performClick();
+        assertEquals("下载需要花费15个积分哦！", popupText(R.id.tv_pop_dwoncount));
+        popup().findViewById(R.id.tv_pop_dwonhint_submit).performClick();
+        assertEquals("102", waitForStart(MyDownUI.class).getStringExtra("businessId"));
+        assertEquals(120 - 15, server.store.find("users", "userId", 1).getIntValue("integral"));
+        row(tools, 0).findViewById(R.id.tv_applicationtoolfragment_item_down).performClick();
+        assertEquals("101", waitForStart(MyDownUI.class).getStringExtra("businessId"));
     }
 
     /** I13: search everything from the home tab: six sections; more videos opens the tapped one; a tool found goes on to its download. */

@@ -345,7 +345,8 @@ public class ScreenUI extends BaseUI implements ScreenP.ScreenFace, XListView.IX
             applicationToolFragmentAdapter = new ApplicationToolFragmentAdapter<>(new ApplicationToolFragmentAdapter.DownFace() {
                 @Override
                 public void toDown(final int position) {
-
+                    DownBean tool = applicationToolFragmentAdapter.getItem(position);
+                    ScreenUI.this.toDown(String.valueOf(tool.getToolId()), tool.getExpendIntegral(), tool.getAlert(), tool.getSoftwareName(), tool.getMb());
                 }
             });
             xlv_product_seek_ui.setAdapter(applicationToolFragmentAdapter);
@@ -653,6 +654,53 @@ public class ScreenUI extends BaseUI implements ScreenP.ScreenFace, XListView.IX
         screenHistorAdapter.notifyDataSetChanged();
     }
 
+    /**
+     * 下载器材：alert 为 "1" 且积分不为 "0" 时先提示所需积分，确定后请求下载
+     */
+    private void toDown(String id, String points, String prompt, String name, String size) {
+        businessId = id;
+        integral = points;
+        fileName = name;
+        // mb is only updated when the tool gives a size. An empty size keeps the value
+        // from the previously tapped tool.
+        if (!TextUtils.isEmpty(size)) {
+            double mb1 = Double.parseDouble(size);
+            String formatSize = DataCleanManager.getFormatSize(mb1);
+            mb = formatSize;
+        }
+
+        alert = prompt;
+        toolId = id;
+        // A confirmation showing the point cost appears only when alert is "1" and
+        // integral is not "0". Every other case requests the download at once.
+        if ("1".equals(alert)) {
+            if (!"0".equals(integral)) {
+                final PopDwonHint popDwonHint = new PopDwonHint(screen_myListView, getActivity());
+                popDwonHint.tv_pop_dwoncount.setText("下载需要花费" + integral + "个积分哦！");
+                popDwonHint.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        switch (v.getId()) {
+                            case R.id.tv_pop_dwonhint_cancel:
+                                popDwonHint.dismiss();
+                                break;
+                            case R.id.tv_pop_dwonhint_submit:
+                                screenP.saveDownload(String.valueOf(toolId));
+                                popDwonHint.dismiss();
+                                break;
+                        }
+
+                    }
+                });
+                popDwonHint.showAsDropDown();
+            } else {
+                screenP.saveDownload(String.valueOf(toolId));
+            }
+        } else {
+            screenP.saveDownload(String.valueOf(toolId));
+        }
+    }
+
     @Override
     protected void netWork() {
 
@@ -854,47 +902,8 @@ public class ScreenUI extends BaseUI implements ScreenP.ScreenFace, XListView.IX
         applicationToolFragmentAdapter2 = new ApplicationToolFragmentAdapter2<>(new ApplicationToolFragmentAdapter2.DownFace() {
             @Override
             public void toDown(final int position) {
-                businessId = applicationToolFragmentAdapter2.getItem(position).getToolId();
-                integral = applicationToolFragmentAdapter2.getItem(position).getExpendIntegral();
-                fileName = applicationToolFragmentAdapter2.getItem(position).getSoftwareName();
-                // mb is only updated when the tool gives a size. An empty size keeps the value
-                // from the previously tapped tool.
-                if (!TextUtils.isEmpty(applicationToolFragmentAdapter2.getItem(position).getMb())) {
-                    double mb1 = Double.parseDouble(applicationToolFragmentAdapter2.getItem(position).getMb());
-                    String formatSize = DataCleanManager.getFormatSize(mb1);
-                    mb = formatSize;
-                }
-
-                alert = applicationToolFragmentAdapter2.getItem(position).getAlert();
-                toolId = applicationToolFragmentAdapter2.getItem(position).getToolId();
-                // A confirmation showing the point cost appears only when alert is "1" and
-                // integral is not "0". Every other case requests the download at once.
-                if ("1".equals(alert)) {
-                    if (!"0".equals(integral)) {
-                        final PopDwonHint popDwonHint = new PopDwonHint(screen_myListView, getActivity());
-                        popDwonHint.tv_pop_dwoncount.setText("下载需要花费" + integral + "个积分哦！");
-                        popDwonHint.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                switch (v.getId()) {
-                                    case R.id.tv_pop_dwonhint_cancel:
-                                        popDwonHint.dismiss();
-                                        break;
-                                    case R.id.tv_pop_dwonhint_submit:
-                                        screenP.saveDownload(String.valueOf(toolId));
-                                        popDwonHint.dismiss();
-                                        break;
-                                }
-
-                            }
-                        });
-                        popDwonHint.showAsDropDown();
-                    } else {
-                        screenP.saveDownload(String.valueOf(toolId));
-                    }
-                } else {
-                    screenP.saveDownload(String.valueOf(toolId));
-                }
+                ScreenBean.ToolsBean tool = applicationToolFragmentAdapter2.getItem(position);
+                ScreenUI.this.toDown(tool.getToolId(), tool.getExpendIntegral(), tool.getAlert(), tool.getSoftwareName(), tool.getMb());
             }
         });
 

@@ -61,6 +61,8 @@ public class DownFragment extends BaseFragment implements DownLoadFragmentP.Down
     /** This run's downloads and their progress by file path; they go on when the screen closes. */
     private static final Map<String, DownloadTask> tasks = new HashMap<>();
     private static final Map<String, DownloadFile> states = new HashMap<>();
+    /** The download lists on screen now, which the tasks' progress refreshes. */
+    private static final List<DownFragment> shown = new ArrayList<>();
 
     @ViewInject(R.id.xl_down)
     private XListView xl_down;
@@ -98,6 +100,7 @@ public class DownFragment extends BaseFragment implements DownLoadFragmentP.Down
         xl_down.setAdapter(adapter);
         xl_down.setXListViewListener(this);
         EventBus.getDefault().register(this);
+        shown.add(this);
     }
 
     @Override
@@ -126,6 +129,7 @@ public class DownFragment extends BaseFragment implements DownLoadFragmentP.Down
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        shown.remove(this);
     }
 
     @Override
@@ -258,8 +262,8 @@ public class DownFragment extends BaseFragment implements DownLoadFragmentP.Down
                     record.setDownState(state == DONE ? "1" : "0");
                     save(record);
                 }
-                if (isAdded()) {
-                    adapter.notifyDataSetChanged();
+                for (DownFragment fragment : shown) {
+                    fragment.adapter.notifyDataSetChanged();
                 }
             }
         });
