@@ -123,12 +123,19 @@ public class ResourceTest extends AppTest {
         assertEquals(3, right.getAdapter().getCount() - 2);
     }
 
-    /** R2: ticking a brand and a value and sliding the price range update the live count; Ensure lists the matches. */
+    /** R2: ticking a sub-category and unticking it again, a brand and a value, and sliding the price range update the live count; Ensure lists the matches. */
     @Test
     public void r2_filterCountsLiveAndListsResults() throws Exception {
         ResourceUI resource = openResource();
         tap(resource, "筛选");
         ProjectSelectUI select = next(ProjectSelectUI.class);
+        waitForText(select, "共筛选出7款产品");
+        GridView categories = (GridView) select.findViewById(R.id.project_select_gridview);
+        View shown = categories.getChildAt(0); // 家用投影机
+        categories.getAdapter().getView(0, null, categories).findViewById(R.id.cb_textItem).performClick();
+        waitForText(select, "共筛选出3款产品");
+        categories.getAdapter().getView(0, shown, categories); // the grid binds its recycled cell again
+        shown.findViewById(R.id.cb_textItem).performClick();
         waitForText(select, "共筛选出7款产品");
         tap(select, "爱普生");
         waitForText(select, "共筛选出2款产品");
@@ -269,7 +276,7 @@ public class ResourceTest extends AppTest {
         waitForToast("WEIXIN 分享成功啦");
     }
 
-    /** R6: a paid video asks for its points first; a video case plays, an image-text case opens its page; a paid download. */
+    /** R6: a paid video asks for its points first; a video case plays, a paid one after its points are taken, an image-text case opens its page; a paid download. */
     @Test
     public void r6_videosCasesDownloads() throws Exception {
         ProjectDetailUI detail = openDetail().get();
@@ -292,6 +299,10 @@ public class ResourceTest extends AppTest {
         assertTrue(nextIntent().getStringExtra("subjectUrl").endsWith("/files/case101.mp4"));
         tap(detail, "学校多媒体教室改造");
         assertTrue(nextIntent().getStringExtra("url").endsWith("getImgText?c=" + app.getC() + "&productId=103&type=2"));
+        tap(detail, "报告厅拼接实例");
+        popup("查看视频需要消耗10个积分哦！").findViewById(R.id.tv_pop_dwonhint_submit).performClick();
+        assertTrue(nextIntent().getStringExtra("subjectUrl").endsWith("/files/case102.mp4"));
+        waitFor(() -> server.store.find("users", "userId", 1).getIntValue("integral") == 90);
 
         click(detail, R.id.rb_project_detailfragment_down);
         waitForText(detail, "CB-X05网络控制程序.txt");
@@ -305,7 +316,7 @@ public class ResourceTest extends AppTest {
                 return down != null && String.valueOf(down.getStringExtra("downloadLink")).endsWith("/files/cb-x05-netcontrol.txt");
             }
         });
-        assertEquals(85, server.store.find("users", "userId", 1).getIntValue("integral"));
+        assertEquals(75, server.store.find("users", "userId", 1).getIntValue("integral"));
     }
 
     /** R7: the comments with their replies; writing one with a picture; replying to one. */

@@ -210,6 +210,7 @@ public class ProjectDetailFragment extends BaseFragment implements DownLoadFragm
                                                 // is pressed. If the list is replaced while the
                                                 // pop-up is open, the position refers to the new
                                                 // list.
+                                                projectDetailFragmentP.deductionIntegral(String.valueOf(projectCaseFragmentAdapter.getItem(position).getId()), projectCaseFragmentAdapter.getItem(position).getExpendIntegral());
                                                 Intent intent1 = new Intent(getActivity(), CaseListVideo.class);
                                                 intent1.putExtra("videotext", projectCaseFragmentAdapter.getItem(position).getVideotext());
                                                 intent1.putExtra("subjectUrl", projectCaseFragmentAdapter.getItem(position).getVideosite());
