@@ -4,6 +4,7 @@ package standin;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -33,9 +34,11 @@ public class HomeApi {
             }
         }
         data.put("messageCount", String.valueOf(unread));
-        // type "2": a help request an expert has taken is still open, the home page offers its chat
+        // type "2": a help request an expert has taken is still open, the home page offers its chat (the newest)
         data.put("type", "1");
-        for (JSONObject help : req.store.findAll("helps", "userId", userId)) {
+        List<JSONObject> helps = req.store.findAll("helps", "userId", userId);
+        Collections.reverse(helps);
+        for (JSONObject help : helps) {
             JSONObject expert = req.store.find("users", "userId", help.get("byUserId"));
             if ("1".equals(help.getString("solveType")) && expert != null) {
                 data.put("type", "2");
