@@ -1,19 +1,28 @@
 package com.elsanix.myframe.ui;
 
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.lidroid.mutils.camera.CameraCallBack;
+import com.lidroid.mutils.camera.ImgUtils;
 import com.lidroid.mutils.utils.UIManager;
 import com.lidroid.xutils.ViewUtils;
 import com.elsanix.myframe.MyApplication;
 import com.elsanix.myframe.R;
+import com.elsanix.myframe.pop.PopUpdateIco;
+import com.elsanix.myframe.ui.vip.VipPutVideoUI;
 import com.elsanix.myframe.views.ActivityController;
+
+import java.io.File;
+import java.util.List;
 
 /**
  * 所有界面的基类：onCreate() → 布局注入 → setControlBasis() → prepareData() → netWork()
@@ -65,6 +74,41 @@ public abstract class BaseUI extends FragmentActivity {
     protected abstract void netWork();
 
     public abstract void onLoadOver();
+
+    /**
+     * 图片来源：拍照或相册选中的图片加入 bitmaps 和 images，并刷新显示它们的 adapter
+     */
+    protected ImgUtils pictureSource(final List<Bitmap> bitmaps, final List<File> images, final BaseAdapter adapter) {
+        ImgUtils imgUtils = new ImgUtils(getActivity());
+        imgUtils.setCameraCallBack(new CameraCallBack() {
+            @Override
+            public void onCameraCallBack(String path) {
+                bitmaps.add(VipPutVideoUI.getLoacalBitmap(path));
+                images.add(new File(path));
+                adapter.notifyDataSetChanged();
+            }
+        });
+        return imgUtils;
+    }
+
+    /**
+     * 选择图片：弹出拍照/相册
+     */
+    protected void choosePicture(View anchor, final ImgUtils imgUtils) {
+        PopUpdateIco popUpdateIco = new PopUpdateIco(anchor, getActivity());
+        popUpdateIco.setText("选择图片");
+        popUpdateIco.showAsDropDown();
+        popUpdateIco.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (v.getId() == R.id.tv_pop_updateico_takePhoto) {
+                    imgUtils.openCamera();
+                } else {
+                    imgUtils.openPhotoAlbum();
+                }
+            }
+        });
+    }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

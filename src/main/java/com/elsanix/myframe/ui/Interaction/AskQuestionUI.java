@@ -8,17 +8,14 @@ import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.lidroid.mutils.camera.CameraCallBack;
 import com.lidroid.mutils.camera.ImgUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.elsanix.myframe.R;
-import com.elsanix.myframe.ui.vip.VipPutVideoUI;
 import com.elsanix.myframe.adapter.TagExpertAdapter;
 import com.elsanix.myframe.adapter.VipProgblemTickGridAdapter;
 import com.elsanix.myframe.beans.TechnicalClassificationBean;
-import com.elsanix.myframe.pop.PopUpdateIco;
 import com.elsanix.myframe.ui.BaseUI;
 import com.elsanix.myframe.views.TagCloudLayout;
 
@@ -70,15 +67,7 @@ public class AskQuestionUI extends BaseUI implements AskQuestionP.AskQuestionFac
             }
         });
         gv_ask_image.setAdapter(gridAdapter);
-        imgUtils = new ImgUtils(getActivity());
-        imgUtils.setCameraCallBack(new CameraCallBack() {
-            @Override
-            public void onCameraCallBack(String path) {
-                bitmaps.add(VipPutVideoUI.getLoacalBitmap(path));
-                images.add(new File(path));
-                gridAdapter.notifyDataSetChanged();
-            }
-        });
+        imgUtils = pictureSource(bitmaps, images, gridAdapter);
     }
 
     @Override
@@ -88,19 +77,7 @@ public class AskQuestionUI extends BaseUI implements AskQuestionP.AskQuestionFac
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // 不足三张时最后一格是添加图片
                 if (position == bitmaps.size()) {
-                    PopUpdateIco popUpdateIco = new PopUpdateIco(view, getActivity());
-                    popUpdateIco.setText("选择图片");
-                    popUpdateIco.showAsDropDown();
-                    popUpdateIco.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            if (v.getId() == R.id.tv_pop_updateico_takePhoto) {
-                                imgUtils.openCamera();
-                            } else {
-                                imgUtils.openPhotoAlbum();
-                            }
-                        }
-                    });
+                    choosePicture(view, imgUtils);
                 }
             }
         });

@@ -5,14 +5,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
-import com.lidroid.mutils.camera.CameraCallBack;
 import com.lidroid.mutils.camera.ImgUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.elsanix.myframe.R;
-import com.elsanix.myframe.ui.vip.VipPutVideoUI;
-import com.elsanix.myframe.pop.PopUpdateIco;
 import com.elsanix.myframe.ui.BaseUI;
 
 import java.io.File;
@@ -56,15 +53,7 @@ public class CommentUI extends BaseUI implements CommentP.CommentFace {
             }
         });
         gv_comment_image.setAdapter(commentGridAdapter);
-        imgUtils = new ImgUtils(getActivity());
-        imgUtils.setCameraCallBack(new CameraCallBack() {
-            @Override
-            public void onCameraCallBack(String path) {
-                bitmaps.add(VipPutVideoUI.getLoacalBitmap(path));
-                images.add(new File(path));
-                commentGridAdapter.notifyDataSetChanged();
-            }
-        });
+        imgUtils = pictureSource(bitmaps, images, commentGridAdapter);
     }
 
     @Override
@@ -81,19 +70,7 @@ public class CommentUI extends BaseUI implements CommentP.CommentFace {
 
     @OnClick(R.id.iv_comment_add)
     public void addImage(View view) {
-        PopUpdateIco popUpdateIco = new PopUpdateIco(view, getActivity());
-        popUpdateIco.setText("选择图片");
-        popUpdateIco.showAsDropDown();
-        popUpdateIco.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (v.getId() == R.id.tv_pop_updateico_takePhoto) {
-                    imgUtils.openCamera();
-                } else {
-                    imgUtils.openPhotoAlbum();
-                }
-            }
-        });
+        choosePicture(view, imgUtils);
     }
 
     @OnClick(R.id.btn_comment_send)

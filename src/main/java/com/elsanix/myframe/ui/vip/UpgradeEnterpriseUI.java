@@ -10,9 +10,7 @@ import android.widget.PopupWindow;
 import com.elsanix.myframe.R;
 import com.elsanix.myframe.adapter.VipProgblemTickGridAdapter2;
 import com.elsanix.myframe.pop.PopComitSucceed;
-import com.elsanix.myframe.pop.PopUpdateIco;
 import com.elsanix.myframe.ui.BaseUI;
-import com.lidroid.mutils.camera.CameraCallBack;
 import com.lidroid.mutils.camera.ImgUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -66,15 +64,7 @@ public class UpgradeEnterpriseUI extends BaseUI implements UpgradeEnterpriseP.Up
             }
         });
         gv_enterprise_image.setAdapter(gridAdapter);
-        imgUtils = new ImgUtils(getActivity());
-        imgUtils.setCameraCallBack(new CameraCallBack() {
-            @Override
-            public void onCameraCallBack(String path) {
-                bitmaps.add(VipPutVideoUI.getLoacalBitmap(path));
-                images.add(new File(path));
-                gridAdapter.notifyDataSetChanged();
-            }
-        });
+        imgUtils = pictureSource(bitmaps, images, gridAdapter);
     }
 
     @Override
@@ -84,19 +74,7 @@ public class UpgradeEnterpriseUI extends BaseUI implements UpgradeEnterpriseP.Up
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position == bitmaps.size()) {
-                    PopUpdateIco popUpdateIco = new PopUpdateIco(view, getActivity());
-                    popUpdateIco.setText("选择图片");
-                    popUpdateIco.showAsDropDown();
-                    popUpdateIco.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            if (v.getId() == R.id.tv_pop_updateico_takePhoto) {
-                                imgUtils.openCamera();
-                            } else {
-                                imgUtils.openPhotoAlbum();
-                            }
-                        }
-                    });
+                    choosePicture(view, imgUtils);
                 }
             }
         });

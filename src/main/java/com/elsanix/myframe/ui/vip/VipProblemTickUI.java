@@ -6,14 +6,12 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 
-import com.lidroid.mutils.camera.CameraCallBack;
 import com.lidroid.mutils.camera.ImgUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.elsanix.myframe.R;
 import com.elsanix.myframe.adapter.VipProgblemTickGridAdapter;
-import com.elsanix.myframe.pop.PopUpdateIco;
 import com.elsanix.myframe.ui.BaseUI;
 
 import java.io.File;
@@ -57,15 +55,7 @@ public class VipProblemTickUI extends BaseUI implements VipProblemTickP.VipProbl
             }
         });
         gv_problemtick_image.setAdapter(gridAdapter);
-        imgUtils = new ImgUtils(getActivity());
-        imgUtils.setCameraCallBack(new CameraCallBack() {
-            @Override
-            public void onCameraCallBack(String path) {
-                bitmaps.add(VipPutVideoUI.getLoacalBitmap(path));
-                images.add(new File(path));
-                gridAdapter.notifyDataSetChanged();
-            }
-        });
+        imgUtils = pictureSource(bitmaps, images, gridAdapter);
     }
 
     @Override
@@ -75,19 +65,7 @@ public class VipProblemTickUI extends BaseUI implements VipProblemTickP.VipProbl
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position == bitmaps.size()) {
-                    PopUpdateIco popUpdateIco = new PopUpdateIco(view, getActivity());
-                    popUpdateIco.setText("选择图片");
-                    popUpdateIco.showAsDropDown();
-                    popUpdateIco.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            if (v.getId() == R.id.tv_pop_updateico_takePhoto) {
-                                imgUtils.openCamera();
-                            } else {
-                                imgUtils.openPhotoAlbum();
-                            }
-                        }
-                    });
+                    choosePicture(view, imgUtils);
                 }
             }
         });
