@@ -20,6 +20,13 @@ public class PopScalNumberAdapter<T> extends BaseListAdapter<T> {
         notifyDataSetChanged();
     }
 
+    /**
+     * 一行显示的文字
+     */
+    protected String text(T bean) {
+        return String.valueOf(bean);
+    }
+
     @Override
     protected BaseViewHolder<T> loadView(Context context, T bean, int position) {
         return new ViewHolder(context, getViewId(bean, position));
@@ -40,7 +47,7 @@ public class PopScalNumberAdapter<T> extends BaseListAdapter<T> {
 
         @Override
         protected void prepareData() {
-            tv_pop_scalnumber_item.setText(String.valueOf(bean));
+            tv_pop_scalnumber_item.setText(text(bean));
             tv_pop_scalnumber_item.setTextColor(position == seclection ? Color.parseColor("#01a4f3") : Color.parseColor("#333333"));
         }
     }

@@ -5,7 +5,9 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
+import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -89,6 +91,22 @@ public abstract class BaseUI extends FragmentActivity {
             }
         });
         return imgUtils;
+    }
+
+    /**
+     * 图片格子：显示 bitmaps，最后一格（未满时）是添加图片，点它弹出拍照/相册
+     */
+    protected void pictureGrid(GridView grid, final List<Bitmap> bitmaps, List<File> images, BaseAdapter adapter) {
+        grid.setAdapter(adapter);
+        final ImgUtils imgUtils = pictureSource(bitmaps, images, adapter);
+        grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position == bitmaps.size()) {
+                    choosePicture(view, imgUtils);
+                }
+            }
+        });
     }
 
     /**

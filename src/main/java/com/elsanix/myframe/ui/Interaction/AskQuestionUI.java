@@ -2,13 +2,11 @@ package com.elsanix.myframe.ui.Interaction;
 
 import android.graphics.Bitmap;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.lidroid.mutils.camera.ImgUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -45,7 +43,6 @@ public class AskQuestionUI extends BaseUI implements AskQuestionP.AskQuestionFac
     private List<TechnicalClassificationBean> skills = new ArrayList<>();
     private List<TechnicalClassificationBean> industries = new ArrayList<>();
     private VipProgblemTickGridAdapter gridAdapter;
-    private ImgUtils imgUtils;
     private List<Bitmap> bitmaps = new ArrayList<>();
     private List<File> images = new ArrayList<>();
 
@@ -66,21 +63,11 @@ public class AskQuestionUI extends BaseUI implements AskQuestionP.AskQuestionFac
                 gridAdapter.notifyDataSetChanged();
             }
         });
-        gv_ask_image.setAdapter(gridAdapter);
-        imgUtils = pictureSource(bitmaps, images, gridAdapter);
+        pictureGrid(gv_ask_image, bitmaps, images, gridAdapter);
     }
 
     @Override
     protected void prepareData() {
-        gv_ask_image.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // 不足三张时最后一格是添加图片
-                if (position == bitmaps.size()) {
-                    choosePicture(view, imgUtils);
-                }
-            }
-        });
         toggleOnTap(tcl_ask_skill);
         toggleOnTap(tcl_ask_industry);
     }

@@ -2,7 +2,6 @@ package com.elsanix.myframe.ui.vip;
 
 import android.graphics.Bitmap;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -11,7 +10,6 @@ import com.elsanix.myframe.R;
 import com.elsanix.myframe.adapter.VipProgblemTickGridAdapter2;
 import com.elsanix.myframe.pop.PopComitSucceed;
 import com.elsanix.myframe.ui.BaseUI;
-import com.lidroid.mutils.camera.ImgUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -42,7 +40,6 @@ public class UpgradeEnterpriseUI extends BaseUI implements UpgradeEnterpriseP.Up
 
     private UpgradeEnterpriseP upgradeEnterpriseP;
     private VipProgblemTickGridAdapter2 gridAdapter;
-    private ImgUtils imgUtils;
     private List<Bitmap> bitmaps = new ArrayList<>();
     private List<File> images = new ArrayList<>();
 
@@ -63,21 +60,11 @@ public class UpgradeEnterpriseUI extends BaseUI implements UpgradeEnterpriseP.Up
                 gridAdapter.notifyDataSetChanged();
             }
         });
-        gv_enterprise_image.setAdapter(gridAdapter);
-        imgUtils = pictureSource(bitmaps, images, gridAdapter);
+        pictureGrid(gv_enterprise_image, bitmaps, images, gridAdapter);
     }
 
     @Override
     protected void prepareData() {
-        // 不足十张时最后一格是添加图片
-        gv_enterprise_image.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (position == bitmaps.size()) {
-                    choosePicture(view, imgUtils);
-                }
-            }
-        });
     }
 
     @Override

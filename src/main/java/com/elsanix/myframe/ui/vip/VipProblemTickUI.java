@@ -2,11 +2,9 @@ package com.elsanix.myframe.ui.vip;
 
 import android.graphics.Bitmap;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 
-import com.lidroid.mutils.camera.ImgUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -31,7 +29,6 @@ public class VipProblemTickUI extends BaseUI implements VipProblemTickP.VipProbl
 
     private VipProblemTickP vipProblemTickP;
     private VipProgblemTickGridAdapter gridAdapter;
-    private ImgUtils imgUtils;
     private List<Bitmap> bitmaps = new ArrayList<>();
     private List<File> images = new ArrayList<>();
     private boolean complaint;
@@ -54,21 +51,11 @@ public class VipProblemTickUI extends BaseUI implements VipProblemTickP.VipProbl
                 gridAdapter.notifyDataSetChanged();
             }
         });
-        gv_problemtick_image.setAdapter(gridAdapter);
-        imgUtils = pictureSource(bitmaps, images, gridAdapter);
+        pictureGrid(gv_problemtick_image, bitmaps, images, gridAdapter);
     }
 
     @Override
     protected void prepareData() {
-        // 最后一格（不足三张时）是添加图片
-        gv_problemtick_image.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (position == bitmaps.size()) {
-                    choosePicture(view, imgUtils);
-                }
-            }
-        });
     }
 
     @Override
