@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -129,5 +131,33 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** Taps the view showing that text: its nearest clickable parent, or the list row holding it. */
+    protected void tap(View root, String text) throws Exception {
+        View view = waitForText(root, text);
+        while (!view.isClickable() && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        if (view.isClickable()) {
+            view.performClick();
+        } else {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the latest pop-up shows that text. */
+    protected View waitForPopup(final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                PopupWindow latest = shadowOf(app).getLatestPopupWindow();
+                return latest != null && latest.isShowing() && find(latest.getContentView(), text) != null;
+            }
+        });
+        return shadowOf(app).getLatestPopupWindow().getContentView();
     }
 }

@@ -66,34 +66,6 @@ public class PlanToolTest extends AppTest {
         return resource;
     }
 
-    /** Taps the view showing that text: its nearest clickable parent, or the list row holding it. */
-    private void tap(View root, String text) throws Exception {
-        View view = waitForText(root, text);
-        while (!view.isClickable() && !(view.getParent() instanceof AdapterView)) {
-            view = (View) view.getParent();
-        }
-        if (view.isClickable()) {
-            view.performClick();
-        } else {
-            AdapterView<?> list = (AdapterView<?>) view.getParent();
-            int position = list.getPositionForView(view);
-            list.performItemClick(view, position, list.getItemIdAtPosition(position));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits until the latest pop-up shows that text. */
-    private View waitForPopup(final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                PopupWindow latest = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-                return latest != null && latest.isShowing() && find(latest.getContentView(), text) != null;
-            }
-        });
-        return popup();
-    }
-
     /** Taps the text in the latest pop-up. */
     private void pick(String text) throws Exception {
         tap(waitForPopup(text), text);

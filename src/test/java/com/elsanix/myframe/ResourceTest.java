@@ -14,13 +14,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RatingBar;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.elsanix.myframe.enums.EnumTAB;
@@ -66,22 +64,6 @@ public class ResourceTest extends AppTest {
         return next(ResourceUI.class);
     }
 
-    /** Taps the view showing that text: its nearest clickable parent, or the list row holding it. */
-    private void tap(View root, String text) throws Exception {
-        View view = waitForText(root, text);
-        while (!view.isClickable() && !(view.getParent() instanceof AdapterView)) {
-            view = (View) view.getParent();
-        }
-        if (view.isClickable()) {
-            view.performClick();
-        } else {
-            AdapterView<?> list = (AdapterView<?>) view.getParent();
-            int position = list.getPositionForView(view);
-            list.performItemClick(view, position, list.getItemIdAtPosition(position));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private void tap(Activity activity, String text) throws Exception {
         tap(activity.getWindow().getDecorView(), text);
     }
@@ -98,18 +80,6 @@ public class ResourceTest extends AppTest {
 
     private View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    /** Waits until the latest pop-up shows that text. */
-    private View popup(final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                PopupWindow latest = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-                return latest != null && latest.isShowing() && find(latest.getContentView(), text) != null;
-            }
-        });
-        return popup();
     }
 
     /** R1: the categories with their sub-category grids and the banner. */
@@ -282,7 +252,7 @@ public class ResourceTest extends AppTest {
         ProjectDetailUI detail = openDetail().get();
         click(detail, R.id.rb_project_detailfragment_video);
         tap(detail, "CB-X05 开箱与吊装");
-        popup("第一次查看该视频集需要花费20个积分哦！").findViewById(R.id.tv_pop_dwonhint_submit).performClick();
+        waitForPopup("第一次查看该视频集需要花费20个积分哦！").findViewById(R.id.tv_pop_dwonhint_submit).performClick();
         Intent video = nextIntent();
         assertEquals("101", video.getStringExtra("subjectId"));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // where the video screen keeps its downloads
@@ -300,7 +270,7 @@ public class ResourceTest extends AppTest {
         tap(detail, "学校多媒体教室改造");
         assertTrue(nextIntent().getStringExtra("url").endsWith("getImgText?c=" + app.getC() + "&productId=103&type=2"));
         tap(detail, "报告厅拼接实例");
-        popup("查看视频需要消耗10个积分哦！").findViewById(R.id.tv_pop_dwonhint_submit).performClick();
+        waitForPopup("查看视频需要消耗10个积分哦！").findViewById(R.id.tv_pop_dwonhint_submit).performClick();
         assertTrue(nextIntent().getStringExtra("subjectUrl").endsWith("/files/case102.mp4"));
         waitFor(() -> server.store.find("users", "userId", 1).getIntValue("integral") == 90);
 
@@ -308,7 +278,7 @@ public class ResourceTest extends AppTest {
         waitForText(detail, "CB-X05网络控制程序.txt");
         ListView downloads = (ListView) detail.findViewById(R.id.mlv_project_detailfragment_case);
         downloads.getChildAt(1).findViewById(R.id.tv_applicationtoolfragment_item_down).performClick();
-        popup("下载需要花费15个积分哦！").findViewById(R.id.tv_pop_dwonhint_submit).performClick();
+        waitForPopup("下载需要花费15个积分哦！").findViewById(R.id.tv_pop_dwonhint_submit).performClick();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
