@@ -1,5 +1,6 @@
 package com.elsanix.myframe;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,9 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.elsanix.myframe.ui.TabUI;
+import com.elsanix.myframe.ui.login.LoginUI;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -63,6 +67,18 @@ public abstract class AppTest {
     /** The Intent of the next activity the app started, or null. */
     protected Intent nextIntent() {
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Signs in through LoginUI; the Intent of TabUI, which it starts, is returned and not launched. */
+    protected Intent signIn(String phone, String password) throws Exception {
+        final LoginUI login = launch(LoginUI.class);
+        type(login, R.id.et_login_phone, phone);
+        type(login, R.id.et_login_pwd, password);
+        click(login, R.id.login);
+        waitFor(login::isFinishing);
+        Intent tabs = nextIntent();
+        assertEquals(TabUI.class.getName(), tabs.getComponent().getClassName());
+        return tabs;
     }
 
     /** Launches the next activity the app started, which must be of the given type. */

@@ -20,7 +20,6 @@ import com.elsanix.myframe.enums.EnumTAB;
 import com.elsanix.myframe.ui.Interaction.QuestionUI;
 import com.elsanix.myframe.ui.TabUI;
 import com.elsanix.myframe.ui.home.HomeUI;
-import com.elsanix.myframe.ui.login.LoginUI;
 import com.elsanix.myframe.ui.resource.ProjectDetailUI;
 import com.elsanix.myframe.ui.screen.ScreenUI;
 import com.elsanix.myframe.ui.vip.VipMessageUserUI;
@@ -48,12 +47,7 @@ public class HomeTest extends AppTest {
 
     /** Logs in as the seeded user 张工 and opens the home tab from TabUI; waits for its lists. */
     private HomeUI openHome() throws Exception {
-        final LoginUI login = launch(LoginUI.class);
-        type(login, R.id.et_login_phone, PHONE);
-        type(login, R.id.et_login_pwd, PASSWORD);
-        click(login, R.id.login);
-        waitFor(login::isFinishing);
-        next(TabUI.class);
+        launch(TabUI.class, signIn(PHONE, PASSWORD));
         final HomeUI home = next(HomeUI.class);
         // the overlay permission settings are asked for, and the tab goes on
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, nextIntent().getAction());

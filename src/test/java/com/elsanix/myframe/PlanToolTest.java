@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.elsanix.myframe.enums.EnumTAB;
 import com.elsanix.myframe.ui.TabUI;
-import com.elsanix.myframe.ui.login.LoginUI;
 import com.elsanix.myframe.ui.resource.ProgramDetailsUI;
 import com.elsanix.myframe.ui.resource.ProjectorDistanceCalculateUI;
 import com.elsanix.myframe.ui.resource.ProjectorScrnCalculateUI;
@@ -49,17 +48,7 @@ public class PlanToolTest extends AppTest {
 
     /** Signs in as the seed user and switches the tabs to the resource tab, on the given page tab. */
     private ActivityController<ResourceUI> openResource(int pageTab) throws Exception {
-        final LoginUI login = launch(LoginUI.class);
-        type(login, R.id.et_login_phone, PHONE);
-        type(login, R.id.et_login_pwd, PASSWORD);
-        click(login, R.id.login);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        });
-        next(TabUI.class);
+        launch(TabUI.class, signIn(PHONE, PASSWORD));
         TabUI.getTabUI().setCurrentTabByTag(EnumTAB.RESOURCE);
         ActivityController<ResourceUI> resource = Robolectric.buildActivity(ResourceUI.class, nextIntent()).setup();
         click(resource.get(), pageTab);

@@ -24,7 +24,6 @@ import android.widget.TextView;
 import com.elsanix.myframe.enums.EnumTAB;
 import com.elsanix.myframe.ui.Interaction.VideoPlantingParticularsUI;
 import com.elsanix.myframe.ui.TabUI;
-import com.elsanix.myframe.ui.login.LoginUI;
 import com.elsanix.myframe.beans.ProjectScreenResultBean;
 import com.elsanix.myframe.photoViewUtils.ImagePagerActivity;
 import com.elsanix.myframe.ui.resource.CommentUI;
@@ -48,17 +47,7 @@ public class ResourceTest extends AppTest {
 
     /** Signs in as the seed user and switches the tabs to the resource tab. */
     private ResourceUI openResource() throws Exception {
-        final LoginUI login = launch(LoginUI.class);
-        type(login, R.id.et_login_phone, PHONE);
-        type(login, R.id.et_login_pwd, PASSWORD);
-        click(login, R.id.login);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        });
-        next(TabUI.class);
+        launch(TabUI.class, signIn(PHONE, PASSWORD));
         nextIntent(); // the home tab, which TabUI opens first: left pending, a later wait for a start would take it
         TabUI.getTabUI().setCurrentTabByTag(EnumTAB.RESOURCE);
         return next(ResourceUI.class);

@@ -31,7 +31,6 @@ import com.elsanix.myframe.ui.Interaction.VideoPlantingParticularsUI;
 import com.elsanix.myframe.ui.Interaction.VideoPlayParticularsUI;
 import com.elsanix.myframe.ui.TabUI;
 import com.elsanix.myframe.ui.home.HomeUI;
-import com.elsanix.myframe.ui.login.LoginUI;
 import com.elsanix.myframe.ui.resource.ProgramDetailsUI;
 import com.elsanix.myframe.ui.resource.ProjectDetailUI;
 import com.elsanix.myframe.ui.screen.ScreenUI;
@@ -62,12 +61,7 @@ public class VideoSearchTest extends AppTest {
 
     /** Logs in; the home tab. */
     private HomeUI openHome(String phone, String password) throws Exception {
-        LoginUI login = launch(LoginUI.class);
-        type(login, R.id.et_login_phone, phone);
-        type(login, R.id.et_login_pwd, password);
-        click(login, R.id.login);
-        waitFor(login::isFinishing);
-        next(TabUI.class);
+        launch(TabUI.class, signIn(phone, password));
         HomeUI home = next(HomeUI.class);
         while (nextIntent() != null) {
             // the overlay permission settings
