@@ -71,7 +71,7 @@ public class ResourceTest extends AppTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    /** R1: the categories with their sub-category grids and the banner. */
+    /** R1: the categories with their sub-category grids and the banner; tapping an index entry moves the content list. */
     @Test
     public void r1_categoriesWithSubCategoriesAndBanner() throws Exception {
         ResourceUI resource = openResource();
@@ -80,6 +80,8 @@ public class ResourceTest extends AppTest {
         waitForText(resource, "新品发布");
         ListView right = (ListView) resource.findViewById(R.id.lv_projectfragment2);
         assertEquals(3, right.getAdapter().getCount() - 2);
+        tap(resource.findViewById(R.id.lv_projectfragment), "配件");
+        assertTrue(right.getFirstVisiblePosition() > 0);
     }
 
     /** R2: ticking a sub-category and unticking it again, a brand and a value, and sliding the price range update the live count; Ensure lists the matches. */

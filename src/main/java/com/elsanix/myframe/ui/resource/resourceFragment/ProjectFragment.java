@@ -111,12 +111,19 @@ public class ProjectFragment extends BaseFragment implements ProjectFragmentP.Pr
         });
         lv_projectfragment.setOnItemClickListener(listener);
         lv_projectfragment2.setOnScrollListener(new AbsListView.OnScrollListener() {
+            // The index last passed on: a ListView calls onScroll on every layout, and setSelection lays it out again.
+            private int shown = -2;
+
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
             }
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                if (firstVisibleItem - 1 == shown) {
+                    return;
+                }
+                shown = firstVisibleItem - 1;
                 // Shifts back by one for the header: right row 5 selects left index 4.
                 lv_projectfragment.setSelection(firstVisibleItem - 1);
                 // The index adapter gets the same shifted index as the selection above.
