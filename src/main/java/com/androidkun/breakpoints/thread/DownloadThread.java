@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 public class DownloadThread extends Thread {
     private FileBean fileBean;
     private ThreadBean threadBean;
-    private Boolean isPause = false;
+    private volatile Boolean isPause = false;
     private DownloadCallBack callback;
 
     public DownloadThread(FileBean fileBean, ThreadBean threadBean, DownloadCallBack callBack) {
@@ -55,8 +55,8 @@ public class DownloadThread extends Thread {
             // Seek to the same offset requested from the server, so each thread writes only its
             // own region of the shared file.
             accessFile.seek(range);//从哪个地方开始
-            // Only a 206 partial response is written; any other status ends the thread with no
-            // callback and no event.
+            // Only a 206 partial response is written; any other status ends the thread with an
+            // error event.
             if (connection.getResponseCode() == 206) {
                 isStream = connection.getInputStream();
                 byte[] buffer = new byte[1024];
@@ -76,6 +76,12 @@ public class DownloadThread extends Thread {
                     }
                 }
                 callback.threadDownLoadFinished(threadBean);//回调完成
+            } else {
+                DownloadData data = new DownloadData();
+                data.setUrl(fileBean.getUrl());
+                data.setMsg("HTTP " + connection.getResponseCode());
+                EventMessage message = new EventMessage(7, data);
+                EventBus.getDefault().post(message);
             }
         } catch (Exception e) {
             e.printStackTrace();
