@@ -62,6 +62,8 @@ public class ApplicationToolFragmentAdapter2<T extends ScreenBean.ToolsBean> ext
                 // so the decimal mark can differ.
                 vSize = vSize / 1024 / 1024;
                 tv_applicationtoolfragment_item_size.setText(String.format("%.1f",vSize) + "M");
+            } else {
+                tv_applicationtoolfragment_item_size.setText("");
             }
             // The tap reports the row position to the DownFace from the constructor, which must be
             // non-null.
