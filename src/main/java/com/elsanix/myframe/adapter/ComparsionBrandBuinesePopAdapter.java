@@ -36,7 +36,7 @@ public class ComparsionBrandBuinesePopAdapter<T extends BusineseBean> extends Ba
 
     /**
      * Holder for one selectable pop-up row. Tick, label colour and background follow the checked
-     * state only after a toggle.
+     * state on each bind and after each toggle.
      */
     private class ViewHolder extends BaseViewHolder<T> {
 
@@ -55,10 +55,15 @@ public class ComparsionBrandBuinesePopAdapter<T extends BusineseBean> extends Ba
 
         @Override
         protected void prepareData() {
-            // The state is restored from the bean before this binding's listener is attached, so
-            // restoring it does not run the listener or call either callback. The tick, blue text
-            // and blue background are applied only inside the listener.
+            // Any earlier binding's listener is removed and the state is restored from the bean
+            // before this binding's listener is attached, so restoring it does not run a listener
+            // or call either callback. The tick, blue text and blue background are applied here
+            // from the bean and again inside the listener on each toggle.
+            cb_pop_aboutproduct_type.setOnCheckedChangeListener(null);
             cb_pop_aboutproduct_type.setChecked(bean.isCheck());
+            im_pop_aboutproduct_check.setVisibility(bean.isCheck() ? View.VISIBLE : View.GONE);
+            cb_pop_aboutproduct_type.setTextColor(Color.parseColor(bean.isCheck() ? "#01a4f3" : "#333333"));
+            view_pop_aboutproduct.setBackgroundColor(Color.parseColor(bean.isCheck() ? "#01a4f3" : "#ffffff"));
             cb_pop_aboutproduct_type.setText(bean.getName());
             cb_pop_aboutproduct_type.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
