@@ -53,8 +53,12 @@ public class ComparsionBrandPopAdapter<T extends ProjectTypeBean> extends BaseLi
         protected void prepareData() {
             // The state is restored from the bean before this binding's listener is attached, so
             // restoring it does not run the listener or call either callback. The tick and colours
-            // are applied only inside the listener.
+            // are applied here from the bean and again inside the listener on each toggle.
+            cb_pop_aboutproduct_type.setOnCheckedChangeListener(null);
             cb_pop_aboutproduct_type.setChecked(bean.isCheck());
+            im_pop_aboutproduct_check.setVisibility(bean.isCheck() ? View.VISIBLE : View.GONE);
+            cb_pop_aboutproduct_type.setTextColor(Color.parseColor(bean.isCheck() ? "#01a4f3" : "#333333"));
+            view_pop_aboutproduct.setBackgroundColor(Color.parseColor(bean.isCheck() ? "#01a4f3" : "#ffffff"));
             cb_pop_aboutproduct_type.setText(bean.getCategoryName());
             cb_pop_aboutproduct_type.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
