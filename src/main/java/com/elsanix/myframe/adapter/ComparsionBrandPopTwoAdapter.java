@@ -52,10 +52,15 @@ public class ComparsionBrandPopTwoAdapter<T extends ProjectScreenTwoOrThreeBean.
 
         @Override
         protected void prepareData() {
-            // The state is restored from the bean before this binding's listener is attached, so
-            // restoring it does not run the listener or call either callback. The tick, blue text
-            // and background are applied only inside the listener.
+            // Any earlier binding's listener is removed and the state is restored from the bean
+            // before this binding's listener is attached, so restoring it does not run a listener
+            // or call either callback. The tick, blue text and background are applied here from
+            // the bean and again inside the listener.
+            cb_pop_aboutproduct_type.setOnCheckedChangeListener(null);
             cb_pop_aboutproduct_type.setChecked(bean.ischeck());
+            im_pop_aboutproduct_check.setVisibility(bean.ischeck() ? View.VISIBLE : View.GONE);
+            cb_pop_aboutproduct_type.setTextColor(Color.parseColor(bean.ischeck() ? "#01a4f3" : "#333333"));
+            view_pop_aboutproduct.setBackgroundColor(Color.parseColor(bean.ischeck() ? "#01a4f3" : "#ffffff"));
             // The remark takes priority as the label. The property name is used only when the
             // remark is null or empty.
             if (!TextUtils.isEmpty(bean.getRemark())){
