@@ -104,6 +104,7 @@ public class ComparsionBrandPopTwoAdapter2<T extends PlanPropertyBean.ProperyLis
 			// These colours must match the ones applied in onCheckedChanged. Checked rows get blue
 			// text and a blue bar with the mark shown. Unchecked rows get dark text, a white bar
 			// and no mark.
+			cb_pop_aboutproduct_type.setOnCheckedChangeListener(null);
 			cb_pop_aboutproduct_type.setChecked(bean.ischeck());
 			if (bean.ischeck()) {
 				im_pop_aboutproduct_check.setVisibility(View.VISIBLE);
@@ -118,10 +119,11 @@ public class ComparsionBrandPopTwoAdapter2<T extends PlanPropertyBean.ProperyLis
 				view_pop_aboutproduct.setBackgroundColor(Color
 						.parseColor("#ffffff"));
 			}
-			// An empty name leaves the checkbox text unchanged, which on a reused row is still the
-			// previous bean's name.
+			// An empty name clears the checkbox text.
 			if (!TextUtils.isEmpty(bean.getScreenname())) {
 				cb_pop_aboutproduct_type.setText(bean.getScreenname());
+			} else {
+				cb_pop_aboutproduct_type.setText("");
 			}
 
 			// The bean's check flag is not written here. A listener has to record it, because the
