@@ -86,9 +86,13 @@ public class ComparsionBrandSkillPopAdapter2<T extends TechnicalClassificationBe
 
 		@Override
 		protected void prepareData() {
-			// Binding sets only the check state and the name. The mark, text colour and bar colour
-			// change only in onCheckedChanged.
+			// Binding sets the check state, the name, and the mark, text colour and bar colour
+			// that match the check state.
+			cb_pop_aboutproduct_type.setOnCheckedChangeListener(null);
 			cb_pop_aboutproduct_type.setChecked(bean.isCheck());
+			im_pop_aboutproduct_check.setVisibility(bean.isCheck() ? View.VISIBLE : View.GONE);
+			cb_pop_aboutproduct_type.setTextColor(Color.parseColor(bean.isCheck() ? "#01a4f3" : "#333333"));
+			view_pop_aboutproduct.setBackgroundColor(Color.parseColor(bean.isCheck() ? "#01a4f3" : "#ffffff"));
 			cb_pop_aboutproduct_type.setText(bean.getName());
 			// The bean's check flag is not written here. A listener has to record it, because the
 			// next bind reads it back through isCheck.
