@@ -69,12 +69,16 @@ public class ComparsionBrandVideoPopAdapter<T extends VideoBean> extends BaseLis
         protected void prepareData() {
             // The check state is set before this row's listener is attached, so the initial state
             // does not reach either callback through the new listener.
+            cb_pop_aboutproduct_type.setOnCheckedChangeListener(null);
             cb_pop_aboutproduct_type.setChecked(bean.isCheck());
+            im_pop_aboutproduct_check.setVisibility(bean.isCheck() ? View.VISIBLE : View.GONE);
+            cb_pop_aboutproduct_type.setTextColor(Color.parseColor(bean.isCheck() ? "#01a4f3" : "#333333"));
+            view_pop_aboutproduct.setBackgroundColor(Color.parseColor(bean.isCheck() ? "#01a4f3" : "#ffffff"));
 
             cb_pop_aboutproduct_type.setText(bean.getName());
 
-            // The check icon, blue text and blue underline change only on a toggle. The state set
-            // from bean.isCheck() does not restyle the row by itself.
+            // The check icon, blue text and blue underline follow bean.isCheck() on bind and
+            // change again on each toggle.
             cb_pop_aboutproduct_type.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
