@@ -12,6 +12,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.elsanix.myframe.R;
 import com.elsanix.myframe.beans.BaseBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,9 +39,10 @@ public class LeftListAdapter<T extends BaseBean> extends BaseListAdapter<T> {
     }
 
     /**
-     * This constructor leaves leftStr unset, but getCount and prepareData both read it.
+     * This constructor starts leftStr empty, since getCount and prepareData both read it.
      */
     public LeftListAdapter(Context context, boolean[] flagArray) {
+        this.leftStr = new ArrayList<String>();
 
         this.context = context;
         this.flagArray = flagArray;
