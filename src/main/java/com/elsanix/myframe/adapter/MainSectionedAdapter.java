@@ -80,7 +80,7 @@ public class MainSectionedAdapter extends SectionedBaseAdapter {
 		// A row whose layout has no gridView_listView gets no adapter or click handler and is
 		// returned as it is.
 		if  (mygridview != null) {
-			ProjectFragmentBean arrayListForEveryGridView = mList.get(position);
+			final ProjectFragmentBean arrayListForEveryGridView = mList.get(section);
 			productCategorys = arrayListForEveryGridView.getProductCategorys();
 			if (position == 0) {
 				List<ProjectFragmentBean.ProductCategorysBean> productCategorysone = mList.get(0).getProductCategorys();
@@ -113,13 +113,13 @@ public class MainSectionedAdapter extends SectionedBaseAdapter {
 			}
 			// A fresh GridViewAdapter is set on each bind, so a recycled grid does not keep the
 			// categories of the previous row.
-			mygridview.setAdapter(new GridViewAdapter(mContext,mList.get(position).getProductCategorys()));
+			mygridview.setAdapter(new GridViewAdapter(mContext,arrayListForEveryGridView.getProductCategorys()));
 			mygridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					Intent intent = new Intent(mContext, ProjectHomeComparisonUI.class);
-					int categorychildId = productCategorys.get(position).getCategoryId();
-					int categoryId = mList.get(position).getCategoryId();
+					int categorychildId = arrayListForEveryGridView.getProductCategorys().get(position).getCategoryId();
+					int categoryId = arrayListForEveryGridView.getCategoryId();
 					// Both ids are sent as strings under the keys categorychildId and categoryId,
 					// so the receiving screen has to read them as strings.
 					intent.putExtra("categorychildId", String.valueOf(categorychildId));
