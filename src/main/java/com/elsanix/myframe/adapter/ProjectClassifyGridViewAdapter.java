@@ -89,11 +89,11 @@ public class ProjectClassifyGridViewAdapter extends BaseAdapter {
             }
             // A recycled box still holds the previous bind's listener: it must not fire on this bind.
             viewHolder.cb_mTextView.setOnCheckedChangeListener(null);
-            // When the global flag is "2", the box is cleared and a full re-bind is requested. The
-            // bean's state is still applied on the next line.
+            // When the global flag is "2", the box and the bean are both cleared. The bean's state
+            // is then applied on the next line.
             if (!TextUtils.isEmpty(MyApplication.getInstance().getFlagselect())&&MyApplication.getInstance().getFlagselect().equals("2")){
                 viewHolder.cb_mTextView.setChecked(false);
-                notifyDataSetChanged();
+                productCategorysBean.setIscheck(false);
             }
             viewHolder.cb_mTextView.setChecked(productCategorysBean.ischeck());
             viewHolder.cb_mTextView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
