@@ -108,9 +108,11 @@ public class ProjectCommentListAdapter<T extends ProjectCommentListBean.CommentL
 			});
 			// The reply adapter's open flag is fixed at construction, so every bind and every
 			// toggle installs a new adapter instead of flipping a field.
-			projectCommentReplyListAdapter = new ProjectCommentReplyListAdapter(false);
+			projectCommentReplyListAdapter = new ProjectCommentReplyListAdapter(bean.isCommentOpen());
 			projectCommentReplyListAdapter.setList(bean.getList());
 			mlv_comment_replay.setAdapter(projectCommentReplyListAdapter);
+			tv_open.setText(bean.isCommentOpen() ? "收起" : "展开");
+			iv_downorup.setImageResource(bean.isCommentOpen() ? R.drawable.watch_more_2 : R.drawable.watch_more);
 
 			projectCommentFirstImageGridAdapter.setList(bean.getImagesList());
 			mgv_first_image.setAdapter(projectCommentFirstImageGridAdapter);
