@@ -105,6 +105,8 @@ public class ProjectCommentReplyListAdapter<T extends ProjectCommentListBean.Lis
             if (bean != null) {
                 if (bean.getImagesList() != null) {
                     projectCommentSecondImageGridAdapter.setList(bean.getImagesList());
+                } else {
+                    projectCommentSecondImageGridAdapter.setList(new ArrayList<>());
                 }
 
                 mgv_second_image.setAdapter(projectCommentSecondImageGridAdapter);
