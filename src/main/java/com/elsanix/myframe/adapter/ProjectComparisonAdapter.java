@@ -131,9 +131,11 @@ public class ProjectComparisonAdapter<T extends ProjectScreenResultBean> extends
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .thumbnail(0.1f)
                     .into(iv_applicationtoolfragment_item);
-            // An empty brand leaves the text as the recycled view had it.
+            // An empty brand clears the text the recycled view had.
             if (!TextUtils.isEmpty(bean.getBrandName())) {
                 tv_projectscreenresult_provalue.setText(((ProjectScreenResultBean) bean).getBrandName());
+            } else {
+                tv_projectscreenresult_provalue.setText("");
             }
             tv_projectscreenresult_name.setText(bean.getProductModel());
 
