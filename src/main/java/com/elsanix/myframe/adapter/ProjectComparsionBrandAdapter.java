@@ -168,6 +168,9 @@ public class ProjectComparsionBrandAdapter<T extends ProjectScreenTwoOrThreeBean
                 if (bean.getPropertyValues() != null && bean.getPropertyValues().size() > 0){
                     bigPrice = bean.getPropertyValues().get(0).getBigPrice();
                     smallPrice = bean.getPropertyValues().get(0).getSmallPrice();
+                }else{
+                    bigPrice = null;
+                    smallPrice = null;
                 }
                 // A missing bound is passed as 0.0f, and the label is remark if present, else the
                 // property name. For example, smallPrice "" and bigPrice "500" give
