@@ -68,6 +68,7 @@ public class ProjectComparsionBrandGridViewAdapter<T extends ProjectSelectBean.P
                         itemAdapterOnClickListenerTwo.AdapterOnClickListener(v, position, list.get(position).getPropertyValue(), propertyName, listproperties, android.R.attr.type);
                     } else {
                         bean.setIscheck(false);
+                        propertyName = list.get(position).getPropertyName();
                         //得到集合
                         listproperties = new ArrayList<>();
                         for (int i = 0; i < list.size(); i++) {
