@@ -19,7 +19,7 @@ import com.elsanix.myframe.beans.ProjectScreenTwoOrThreeBean;
  */
 public class ProjectComparsionTwoorThreeGridViewAdapter <T extends ProjectScreenTwoOrThreeBean.ProperyListBean.PropertyValuesBean> extends BaseListAdapter<T>{
         /**
-         * Overwritten on every click outside position 8, so they hold the names of the value
+         * Overwritten on every click on a value cell, so they hold the names of the value
          * clicked last.
          */
         String  valueName,propertyName;
@@ -60,7 +60,8 @@ public class ProjectComparsionTwoorThreeGridViewAdapter <T extends ProjectScreen
                         }
                         // Listener Four is queried on every bind, so it must be set before the
                         // grid is shown. Only a return of 0 turns position 8 into the "更多>" cell.
-                        if (itemAdapterOnClickListenerFour.AdapterOnClickListener()==0){
+                        final boolean moreCell=itemAdapterOnClickListenerFour.AdapterOnClickListener()==0;
+                        if (moreCell){
                                 if (position==8){
                                         cb_textItem.setText("更多>");
                                         cb_textItem.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -74,10 +75,10 @@ public class ProjectComparsionTwoorThreeGridViewAdapter <T extends ProjectScreen
                         cb_textItem.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                        // Clicks on position 8 never toggle the bean. They reset
+                                        // Clicks on the "更多>" cell never toggle the bean. They reset
                                         // the cell's look and pass the view and position to
                                         // listener Five, which must be set by then.
-                                        if (position==8){
+                                        if (position==8&&moreCell){
                                                 cb_textItem.setBackgroundColor(Color.parseColor("#ffffff"));
                                                 cb_textItem.setChecked(false);
                                                 cb_textItem.setBackgroundResource(R.drawable.shape_rangle_white);
@@ -107,7 +108,7 @@ public class ProjectComparsionTwoorThreeGridViewAdapter <T extends ProjectScreen
 
         /**
          * Told about each selected value with its value and property names. It must be set before
-         * any cell outside position 8 is clicked.
+         * any value cell is clicked.
          */
         public ProjectComparsionTwoorThreeGridViewAdapter.ItemAdapterOnClickListenerTwo itemAdapterOnClickListenerTwo;
         public void setItemAdapterOnClickListenerTwo(ProjectComparsionTwoorThreeGridViewAdapter.ItemAdapterOnClickListenerTwo itemAdapterOnClickListenerTwo) {
@@ -146,7 +147,7 @@ public class ProjectComparsionTwoorThreeGridViewAdapter <T extends ProjectScreen
         }
 
         /**
-         * Receives clicks on position 8 only.
+         * Receives clicks on the "更多>" cell only.
          */
         private ItemAdapterOnClickListenerFive itemAdapterOnClickListenerFive;
         public void setitemAdapterOnClickListenerFive(ItemAdapterOnClickListenerFive itemAdapterOnClickListenerFive) {
