@@ -1,6 +1,7 @@
 package com.elsanix.myframe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -335,13 +336,17 @@ public class InteractionTest extends AppTest {
         assertEquals("2", server.store.find("questions", "questionId", 204).getString("solveType"));
         assertEquals(View.INVISIBLE, row(list, 1).findViewById(R.id.ll_replys).getVisibility());
 
+        View asked = popup();
         row(list, 1).findViewById(R.id.iv_question_solve).performClick();
-        popup().findViewById(R.id.tv_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("1", server.store.find("questionReplies", "replyId", 7).getString("solveType"));
+        assertSame(asked, popup()); // once solved, no answer asks to be accepted
 
         signIn("13800000003");
-        assertEquals(View.GONE, openQuestion("204", "1", "2").findViewById(R.id.tv_answer).getVisibility());
+        QuestionUI other = openQuestion("204", "1", "2");
+        assertEquals(View.GONE, other.findViewById(R.id.tv_answer).getVisibility());
+        View solved = row((ListView) other.findViewById(R.id.mlv_answer), 2).findViewById(R.id.iv_question_solve);
+        assertEquals(View.VISIBLE, solved.getVisibility());
+        solved.performClick();
+        assertSame(asked, popup()); // nor can anyone but the asker accept one
     }
 
     /** I5: complaints with text and a picture, from a question and from an expert's profile. */

@@ -214,6 +214,8 @@ public class QuestionAnswerListAdapter<T extends QuestionDetailBean.OpitionListB
             questionAnswerReplyListAdapter = new QuestionAnswerReplyListAdapter(bean.isOpen());
             questionAnswerReplyListAdapter.setList(bean.getReplyList());
             mlv_answer_replay.setAdapter(questionAnswerReplyListAdapter);
+            tv_open.setText(bean.isOpen() ? "收起" : "展开");
+            iv_downorup.setImageResource(bean.isOpen() ? R.drawable.watch_more_2 : R.drawable.watch_more);
             //判断回复列表数目
             if (bean.getReplyList().size() == 0) {
                 // With no replies the reply area is removed. With one or two, the expand bar is
@@ -232,9 +234,12 @@ public class QuestionAnswerListAdapter<T extends QuestionDetailBean.OpitionListB
                 ll_less_reply.setVisibility(View.VISIBLE);
             }
             tv_name.setText(bean.getNickname());
-            // An empty head url skips loading, so the avatar keeps whatever it already showed.
+            // An empty head url skips loading and clears the avatar.
             if (!TextUtils.isEmpty(bean.getHeadImg())) {
                 ImageLoader.getInstance().displayImage(bean.getHeadImg(), iv_head, MyConfig.optionsRound);
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(iv_head);
+                iv_head.setImageDrawable(null);
             }
             tv_date.setText(TimeUtils.toTime(bean.getCreateTime()));
 
@@ -350,6 +355,14 @@ public class QuestionAnswerListAdapter<T extends QuestionDetailBean.OpitionListB
          */
         @OnClick(R.id.iv_question_solve)
         private void questionSolve(View view) {
+            if (!"1".equals(onSelf)) {
+                return;
+            }
+            for (int i = 0; i < list.size(); i++) {
+                if ("2".equals(list.get(i).getSolveType())) {
+                    return;
+                }
+            }
             //问题解决
             final PopOtherQuestion popOtherQuestion = new PopOtherQuestion(mlv_answer_replay, context);
             popOtherQuestion.showAsDropDown();
