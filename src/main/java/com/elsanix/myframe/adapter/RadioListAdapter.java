@@ -43,7 +43,9 @@ public class RadioListAdapter<T extends SubscribePeopleBean.SubjectBean> extends
             // Only the exact string "1" marks the video as deleted, and null or any other value
             // loads the cover image. Comparing from the literal keeps a null flag from throwing.
             if ("1".equals(bean.getIsDelVideo())) {
-                iv_subject_img.setImageResource(R.drawable.is_del_video);
+                Glide.with(convertView.getContext())
+                        .load(R.drawable.is_del_video)
+                        .into(iv_subject_img);
 
             }else{
                 Glide.with(convertView.getContext())
