@@ -56,7 +56,7 @@ public class VipProgblemTickGridAdapter2 extends BaseAdapter {
         im_release_delete = (ImageView) view.findViewById(R.id.im_release_delete);
         if (list.size() < 10) {
             if (list.size() == 0) {
-                if (position == list.size() + 1) {
+                if (position == list.size()) {
                     img.setImageResource(R.drawable.vip_putvideotag);
                     im_release_delete.setVisibility(View.GONE);
                 }
