@@ -57,6 +57,7 @@ public class VipUpgradeSpecialistMoreGridViewAdapter<T extends GoodSkillBean.Pro
 
 		@Override
 		protected void prepareData() {
+			cb_textItem.setOnCheckedChangeListener(null);
 			cb_textItem.setChecked(bean.ischeck());
 			cb_textItem.setText(bean.getProfessionName());
 			// Only unchecked items are re-enabled here. Checked ones keep the enabled state the
