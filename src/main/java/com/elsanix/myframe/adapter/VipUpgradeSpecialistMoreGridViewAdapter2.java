@@ -57,6 +57,7 @@ public class VipUpgradeSpecialistMoreGridViewAdapter2<T extends GoodSkillBean.In
 
 		@Override
 		protected void prepareData() {
+			cb_textItem.setOnCheckedChangeListener(null);
 			cb_textItem.setChecked(bean.ischeck());
 			
 			cb_textItem.setText(bean.getIndustrysName());
