@@ -49,7 +49,12 @@ public class NetUtils {
                         public void run() {
                             back.onSuccess(body);
                             back.onString(body);
-                            JSONObject json = JSONObject.parseObject(body);
+                            JSONObject json;
+                            try {
+                                json = JSONObject.parseObject(body);
+                            } catch (RuntimeException e) {
+                                json = null;
+                            }
                             if (json != null && json.getIntValue("status") != com.elsanix.myframe.utils.NetUtils.SUCCESS) {
                                 back.onFailure(HttpEnum.STATUS, json.getString("status"), json.getString("message"));
                             }
@@ -91,13 +96,17 @@ public class NetUtils {
             conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
             data = multipart(params);
         }
-        OutputStream out = conn.getOutputStream();
-        out.write(data);
-        out.close();
-        if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-            throw new IOException("HTTP " + conn.getResponseCode());
+        try {
+            OutputStream out = conn.getOutputStream();
+            out.write(data);
+            out.close();
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException("HTTP " + conn.getResponseCode());
+            }
+            return new String(readAll(conn.getInputStream()), "UTF-8");
+        } finally {
+            conn.disconnect();
         }
-        return new String(readAll(conn.getInputStream()), "UTF-8");
     }
 
     private byte[] multipart(ReqParams params) throws IOException {
