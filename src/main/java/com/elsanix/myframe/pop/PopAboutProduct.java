@@ -103,7 +103,7 @@ public class PopAboutProduct implements View.OnClickListener, AdapterView.OnItem
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (onItemClickListener != null) {
-			onItemClickListener.onItemClick(parent, v, position, id);
+			onItemClickListener.onItemClick(parent, view, position, id);
 		}
 	}
 
