@@ -122,7 +122,7 @@ public class PopDwonHintThree implements OnClickListener {
     @Override
     public void onClick(View v) {
         popupWindow.dismiss();
-        if (v.getId() != R.id.ll_pop_dwonhint) {
+        if (v.getId() != R.id.ll_solveorno) {
             if (onClickListener != null) {
                 onClickListener.onClick(v);
             }
