@@ -73,7 +73,7 @@ public class PopDwonHintTwo implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		popupWindow.dismiss();
-		if (v.getId() != R.id.ll_pop_dwonhint) {
+		if (v.getId() != R.id.ll_solveorno_two) {
 			if (onClickListener!=null) {
 				onClickListener.onClick(v);
 			}
