@@ -329,6 +329,9 @@ public class InteractiveAnswerFragment extends BaseFragment implements AdapterVi
     }
 
     public void brandpop(final TextView v) {
+        if (projectComparsionSkillPop == null) {
+            return;
+        }
         // Highlights the filter and flips its arrow while the popup is open. The dismiss listener
         // below restores both.
         v.setTextColor(Color.parseColor("#01a4f3"));
@@ -425,6 +428,9 @@ public class InteractiveAnswerFragment extends BaseFragment implements AdapterVi
 
 
     public void brandpop2(final TextView v) {
+        if (projectComparsionBusinesePop == null) {
+            return;
+        }
         v.setTextColor(Color.parseColor("#01a4f3"));
         Drawable nav_up = getResources().getDrawable(R.drawable.down);
         nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
