@@ -238,6 +238,7 @@ public class InteractiveExpertFragment extends BaseFragment implements AdapterVi
 
     //技术分类
     public void brandpop(final TextView v) {
+        if (projectComparsionSkillPop2 == null) return;
         v.setTextColor(Color.parseColor("#01a4f3"));
         Drawable nav_up = getResources().getDrawable(R.drawable.down);// 选中的图片
         nav_up.setBounds(0, 0, nav_up.getMinimumWidth(),
@@ -297,6 +298,7 @@ public class InteractiveExpertFragment extends BaseFragment implements AdapterVi
 
     //行业分类
     public void brandpop2(final TextView v) {
+        if (projectComparsionSkillPop3 == null) return;
         v.setTextColor(Color.parseColor("#01a4f3"));
         Drawable nav_up = getResources().getDrawable(R.drawable.down);// 选中的图片
         nav_up.setBounds(0, 0, nav_up.getMinimumWidth(),
