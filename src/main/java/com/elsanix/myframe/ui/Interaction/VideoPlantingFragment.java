@@ -207,6 +207,9 @@ public class VideoPlantingFragment extends BaseFragment implements VideoPlanting
     }
 
     public void brandpop(final TextView v) {
+        if (projectComparsionVideoPop == null) {
+            return;
+        }
         v.setTextColor(Color.parseColor("#01a4f3"));
         Drawable nav_up2 = getResources().getDrawable(R.drawable.down);
         nav_up2.setBounds(0, 0, nav_up2.getMinimumWidth(), nav_up2.getMinimumHeight());
@@ -262,6 +265,9 @@ public class VideoPlantingFragment extends BaseFragment implements VideoPlanting
 
     }
     public void brandpop2(final TextView v) {
+        if (projectComparsionProjectTypePop == null) {
+            return;
+        }
         v.setTextColor(Color.parseColor("#01a4f3"));
         Drawable nav_up2 = getResources().getDrawable(R.drawable.down);
         nav_up2.setBounds(0, 0, nav_up2.getMinimumWidth(), nav_up2.getMinimumHeight());
@@ -306,6 +312,9 @@ public class VideoPlantingFragment extends BaseFragment implements VideoPlanting
         });
     }
     public void brandpop3(final TextView v) {
+        if (projectComparsionGuidesPop == null) {
+            return;
+        }
         v.setTextColor(Color.parseColor("#01a4f3"));
         Drawable nav_up2 = getResources().getDrawable(R.drawable.down);
         nav_up2.setBounds(0, 0, nav_up2.getMinimumWidth(), nav_up2.getMinimumHeight());
