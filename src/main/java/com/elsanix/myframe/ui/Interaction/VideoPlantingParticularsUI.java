@@ -183,7 +183,7 @@ public class VideoPlantingParticularsUI extends BaseUI implements
 			mSensorManager.unregisterListener(lsn);
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			LinearLayout.LayoutParams lp = (new LinearLayout.LayoutParams(
-					display.getWidth(),
+					Math.min(display.getWidth(), display.getHeight()),
 					(int) getResources().getDimension(R.dimen.dm400)));
 			rl.setLayoutParams(lp);
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -228,6 +228,9 @@ public class VideoPlantingParticularsUI extends BaseUI implements
 		   {                               
 		    sdDir = Environment.getExternalStorageDirectory();//获取跟目录 
 		}   
+		   if (sdDir == null) {
+			   return "";
+		   }
 		   return sdDir.toString(); 
 		} 
 	protected void onResume() {
@@ -235,7 +238,18 @@ public class VideoPlantingParticularsUI extends BaseUI implements
 		// Comments are reloaded on every resume, so the list is current after coming back from
 		// other screens, such as the reply screen.
 		videoPlantingParticularsP.videoComment(subjectId);
+		if (type2 == 1) {
+			mSensorManager.registerListener(lsn, mSensor,
+					SensorManager.SENSOR_DELAY_GAME);
+		}
 	};
+
+	protected void onPause() {
+		super.onPause();
+		if (type2 == 1) {
+			mSensorManager.unregisterListener(lsn);
+		}
+	}
 
 	protected void prepareData() {
 		type2 = 0;
@@ -303,10 +317,14 @@ public class VideoPlantingParticularsUI extends BaseUI implements
 
 						}
 
-						seek_bar.setProgress(currentPosition);
+						if (!seek_bar.isPressed())
+							seek_bar.setProgress(currentPosition);
 
 					}
 				};
+				if (timer != null) {
+					timer.cancel();
+				}
 				timer = new Timer();
 				TimerTask task = new TimerTask() {
 					@Override
@@ -1020,7 +1038,7 @@ public class VideoPlantingParticularsUI extends BaseUI implements
 		mSensorManager.unregisterListener(lsn);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		LinearLayout.LayoutParams lp = (new LinearLayout.LayoutParams(
-				display.getWidth(),
+				Math.min(display.getWidth(), display.getHeight()),
 				(int) getResources().getDimension(R.dimen.dm400)));
 		rl.setLayoutParams(lp);
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -1059,7 +1077,7 @@ public class VideoPlantingParticularsUI extends BaseUI implements
 			mSensorManager.unregisterListener(lsn);
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			LinearLayout.LayoutParams lp = (new LinearLayout.LayoutParams(
-					display.getWidth(),
+					Math.min(display.getWidth(), display.getHeight()),
 					(int) getResources().getDimension(R.dimen.dm400)));
 			rl.setLayoutParams(lp);
 			getWindow()
@@ -1074,6 +1092,9 @@ public class VideoPlantingParticularsUI extends BaseUI implements
 		// The share API is released with the screen. The callbacks below receive share results and
 		// do nothing.
 		UMShareAPI.get(this).release();
+		if (timer != null) {
+			timer.cancel();
+		}
 	};
 
 	SensorEventListener lsn = new SensorEventListener() {
