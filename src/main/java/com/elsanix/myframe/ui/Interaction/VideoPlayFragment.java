@@ -220,6 +220,9 @@ public class VideoPlayFragment extends BaseFragment implements VideoPlayP.VideoP
     * 弹出直播分类筛选
     * */
     private void brandpop(final TextView v) {
+        if (projectComparsionVideoPop2 == null) {
+            return;
+        }
         v.setTextColor(Color.parseColor("#01a4f3"));
         Drawable nav_up = getResources().getDrawable(R.drawable.down);
         nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
@@ -280,6 +283,9 @@ public class VideoPlayFragment extends BaseFragment implements VideoPlayP.VideoP
     * 弹出行业筛选
     * */
     private void brandpop3(final TextView v) {
+        if (projectComparsionGuidesPop == null) {
+            return;
+        }
         v.setTextColor(Color.parseColor("#01a4f3"));
         Drawable nav_up = getResources().getDrawable(R.drawable.down);
         nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
@@ -333,6 +339,9 @@ public class VideoPlayFragment extends BaseFragment implements VideoPlayP.VideoP
    * 弹出产品分类筛选
    * */
     private void brandpop2(final TextView v) {
+        if (projectComparsionProjectTypePop == null) {
+            return;
+        }
         v.setTextColor(Color.parseColor("#01a4f3"));
         Drawable nav_up = getResources().getDrawable(R.drawable.down);
         nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
