@@ -233,7 +233,7 @@ public class HomeUI extends BaseUI implements HomeP.HomeFace {
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            startActivity(gotoAppDetailSettingIntent());
+            gotoAppDetailSettingIntent();
         }
 
     }
