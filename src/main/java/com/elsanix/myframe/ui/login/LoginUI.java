@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.google.android.gms.appindexing.Action;
 import com.google.android.gms.appindexing.AppIndex;
@@ -112,6 +113,8 @@ public class LoginUI extends BaseUI implements LoginP.LoginFace {
 
                     @Override
                     public void run() {
+                        Log.e("环信失败", code + "    " + message);
+                        Toast.makeText(LoginUI.this, "聊天登录失败: " + message, Toast.LENGTH_SHORT).show();
                     }
                 });
             }
