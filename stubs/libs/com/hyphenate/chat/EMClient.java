@@ -63,6 +63,11 @@ public class EMClient {
             return new EMConversation(messages(getInstance().getCurrentUser(), username));
         }
 
+        /** The same conversation; it is always kept, so the type and createIfNotExists change nothing here. */
+        public EMConversation getConversation(String username, EMConversation.EMConversationType type, boolean createIfNotExists) {
+            return getConversation(username);
+        }
+
         public void sendMessage(EMMessage message) {
             List<EMMessage> messages = messages(message.getFrom(), message.getTo());
             synchronized (messages) {

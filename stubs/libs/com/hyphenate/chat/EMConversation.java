@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class EMConversation {
+    public enum EMConversationType { Chat }
+
     private final List<EMMessage> messages;
 
     EMConversation(List<EMMessage> messages) {

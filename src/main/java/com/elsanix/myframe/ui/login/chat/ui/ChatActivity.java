@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.lidroid.mutils.adapter.BaseListAdapter;
 import com.lidroid.mutils.adapter.BaseViewHolder;
@@ -83,7 +84,7 @@ public class ChatActivity extends BaseUI implements ChatEndP.ChatEndFace {
     @Override
     protected void onResume() {
         super.onResume();
-        chatAdapter.setList(EMClient.getInstance().chatManager().getConversation(phone).getAllMessages());
+        chatAdapter.setList(EMClient.getInstance().chatManager().getConversation(phone, EMConversation.EMConversationType.Chat, true).getAllMessages());
     }
 
     @Override
