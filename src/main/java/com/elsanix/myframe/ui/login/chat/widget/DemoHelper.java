@@ -62,6 +62,9 @@ public class DemoHelper {
             if (user != null) {
                 nickName = user[0];
                 avatar = user[1];
+            } else {
+                nickName = null;
+                avatar = null;
             }
         }
 
