@@ -146,7 +146,7 @@ public class CaseListVideo extends BaseUI {
             mSensorManager.unregisterListener(lsn);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                    display.getWidth(), (int) getResources().getDimension(R.dimen.dm400));
+                    Math.min(display.getWidth(), display.getHeight()), (int) getResources().getDimension(R.dimen.dm400));
             rl.setLayoutParams(lp);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             rl_title.setVisibility(View.VISIBLE);
@@ -170,6 +170,33 @@ public class CaseListVideo extends BaseUI {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (type2 == 1) {
+            mSensorManager.registerListener(lsn, mSensor, SensorManager.SENSOR_DELAY_GAME);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        if (type2 == 1) {
+            mSensorManager.unregisterListener(lsn);
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -245,12 +272,16 @@ public class CaseListVideo extends BaseUI {
                                     + ":" + currentPosition / 1000 % 60 / 10 + currentPosition / 1000 % 60 % 10);
                         }
                         //让SeekBar跟随播放进度
-                        seek_bar.setProgress(currentPosition);
+                        if (!seek_bar.isPressed())
+                            seek_bar.setProgress(currentPosition);
                     }
                 };
 
-                // Ticks start 2000 ms after prepare and repeat every 500 ms. Only back()'s closing
-                // branch cancels this timer.
+                // Ticks start 2000 ms after prepare and repeat every 500 ms. The timer is cancelled
+                // by back()'s closing branch, by a new prepare, or on destroy.
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new Timer();
                 TimerTask task = new TimerTask() {
                     @Override
@@ -358,7 +389,7 @@ public class CaseListVideo extends BaseUI {
         mSensorManager.unregisterListener(lsn);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                display.getWidth(), (int) getResources().getDimension(R.dimen.dm400));
+                Math.min(display.getWidth(), display.getHeight()), (int) getResources().getDimension(R.dimen.dm400));
         rl.setLayoutParams(lp);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         rl_title.setVisibility(View.VISIBLE);
@@ -402,7 +433,7 @@ public class CaseListVideo extends BaseUI {
             mSensorManager.unregisterListener(lsn);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                    display.getWidth(), (int) getResources().getDimension(R.dimen.dm400));
+                    Math.min(display.getWidth(), display.getHeight()), (int) getResources().getDimension(R.dimen.dm400));
             rl.setLayoutParams(lp);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             rl_title.setVisibility(View.VISIBLE);
