@@ -192,7 +192,7 @@ public class ProjectHomeComparisonUI extends BaseUI implements
                 // recomputed for the new count.
                 for (int i=0;i<selectlist.size();i++){
                     if (selectproductId.equals(selectlist.get(i))){
-                        selectlist.remove(i);
+                        selectlist.remove(i--);
                     }
                 }
                 if (selectlist.size() < 2) {
@@ -710,7 +710,7 @@ public class ProjectHomeComparisonUI extends BaseUI implements
 							for (int i = 0; i < proparitybrandnamelist.size(); i++) {
 								if (valueName.equals(proparitybrandnamelist
 										.get(i))) {
-									proparitybrandnamelist.remove(i);
+									proparitybrandnamelist.remove(i--);
 								}
 							}
 
@@ -944,7 +944,7 @@ public class ProjectHomeComparisonUI extends BaseUI implements
 
 				for (int i = 0; i < sortnamelist.size(); i++) {
 					if (sortname.equals(sortnamelist.get(i))) {
-						sortnamelist.remove(i);
+						sortnamelist.remove(i--);
 					}
 				}
 
