@@ -151,7 +151,7 @@ public class ProjectScreenResultUI extends BaseUI implements ProjectScreenResule
 
     @Override
     public String getcategroyId() {
-        Log.e("获取到得值",categroyId);
+        Log.e("获取到得值",categroyId + "");
         return categroyId;
     }
 
