@@ -555,13 +555,13 @@ public class ProjectSelectUI extends BaseUI implements ProjectSelectUIP.ProjectS
                     }
                     for (int i = 0; i < brandnamelist.size(); i++) {
                         if (name2.equals(brandnamelist.get(i))){
-                            brandnamelist.remove(i);
+                            brandnamelist.remove(i--);
                         }
                     }
 
                     for (int i = 0; i < openName.size(); i++) {
                         if (name.equals(openName.get(i))){
-                            openName.remove(i);
+                            openName.remove(i--);
                         }
                     }
 
@@ -632,7 +632,7 @@ public class ProjectSelectUI extends BaseUI implements ProjectSelectUIP.ProjectS
      * 品牌  更多弹出层
      */
    public void brandMorePop(){
-    // A fresh list is made on every opening and seeded below with the current brandnamelist. Taps
+    // A fresh list is made on every opening and seeded below with the current brands' display names. Taps
     // in the panel change only sortnamelist until ensure copies it back, so cancelling leaves the
     // brand filter unchanged.
     sortnamelist = new ArrayList<>();
@@ -661,7 +661,7 @@ public class ProjectSelectUI extends BaseUI implements ProjectSelectUIP.ProjectS
         /**
          * 品牌
          */
-           sortnamelist.addAll(brandnamelist);
+           sortnamelist.addAll(openName);
 
 
        adapter.setItemAdapterOnClickListenerTwo(new SortAdapter.ItemAdapterOnClickListenerTwo() {
@@ -679,7 +679,7 @@ public class ProjectSelectUI extends BaseUI implements ProjectSelectUIP.ProjectS
 
                for (int i = 0; i < sortnamelist.size(); i++) {
                    if (sortname.equals(sortnamelist.get(i))){
-                       sortnamelist.remove(i);
+                       sortnamelist.remove(i--);
                    }
                }
 
@@ -711,7 +711,13 @@ public class ProjectSelectUI extends BaseUI implements ProjectSelectUIP.ProjectS
         }
         // brandnamelist is replaced, not merged, by the panel's choices.
         brandnamelist.clear();
-        brandnamelist.addAll(sortnamelist);
+        openName.clear();
+        for (int y = 0; y < proValuesbrand.size(); y++) {
+            if (proValuesbrand.get(y).ischeck()){
+                brandnamelist.add(proValuesbrand.get(y).getPropertyValue());
+                openName.add(TextUtils.isEmpty(proValuesbrand.get(y).getRemark()) ? proValuesbrand.get(y).getPropertyValue() : proValuesbrand.get(y).getRemark());
+            }
+        }
         projectBrandGridViewAdapter.notifyDataSetChanged();
         String brandname ="";
         for (int i = 0; i < brandnamelist.size(); i++) {
@@ -722,9 +728,9 @@ public class ProjectSelectUI extends BaseUI implements ProjectSelectUIP.ProjectS
            tv_select_brand.setText( "");
        }else {
            brandresult = brandname.substring(0, brandname.length()-1);
-           String brandresulttwo = brandname.substring(0, brandname.length()-1);
+           String brandresulttwo = getProdictwebname(openName);
            sendName2 = brandresulttwo;
-           tv_select_brand.setText(brandresult);
+           tv_select_brand.setText(brandresulttwo);
        }
         rl_slide.setVisibility(View.GONE);
         // With false, makeOutAnimation slides the panel out to the left.
@@ -758,6 +764,9 @@ public class ProjectSelectUI extends BaseUI implements ProjectSelectUIP.ProjectS
         }
 
         tv_select_brand.setText("");
+        openName.clear();
+        brandresult =null;
+        sendName2 =null;
        projectBrandGridViewAdapter.notifyDataSetChanged();
         adapter.notifyDataSetChanged();
 
@@ -839,9 +848,10 @@ public class ProjectSelectUI extends BaseUI implements ProjectSelectUIP.ProjectS
             }else {
                 if (!TextUtils.isEmpty(categorynameselect)){
                     selectresult =categorynameselect;
+                }else {
+                    selectresult = null;
                 }
                 substringprovale  =null;
-                selectresult = substringprovale;
                 selectName =substringprovale;
             }
         }
@@ -879,10 +889,11 @@ public class ProjectSelectUI extends BaseUI implements ProjectSelectUIP.ProjectS
             }else {
                 if (!TextUtils.isEmpty(categorynameselect)){
                     selectresult =categorynameselect;
+                }else {
+                    selectresult = null;
                 }
                 substringprovale =null;
                 selectName =substringprovale;
-                selectresult = substringprovale;
             }
         }
     }
@@ -954,6 +965,7 @@ public class ProjectSelectUI extends BaseUI implements ProjectSelectUIP.ProjectS
 
         if (proparitynamelist!=null){
             categoryNamelist.clear();
+            categoryIdlist.clear();
         }
 
         // The joined strings are cleared directly. getselectbrandandPor at the end recomputes them
@@ -962,8 +974,10 @@ public class ProjectSelectUI extends BaseUI implements ProjectSelectUIP.ProjectS
         selectName =null;
         selectresult =null;
         brandresult =null;
-        // Requires the select data to have loaded: propertieslist, proValuesbrand and
-        // proValueslist are all read without a null check.
+        sendName2 =null;
+        openName.clear();
+        range =null;
+        // Requires the select data to have loaded: propertieslist is read without a null check.
         for (int i = 0; i < propertieslist.size(); i++) {
             proValuesProtiesList = propertieslist.get(i).getProValues();
 
@@ -975,11 +989,15 @@ public class ProjectSelectUI extends BaseUI implements ProjectSelectUIP.ProjectS
 
         tv_select_brand.setText("");
         tv_select_catogry.setText("");
-        for (int y = 0; y < proValuesbrand.size(); y++) {
-            proValuesbrand.get(y).setIscheck(false);
+        if (proValuesbrand!=null){
+            for (int y = 0; y < proValuesbrand.size(); y++) {
+                proValuesbrand.get(y).setIscheck(false);
+            }
         }
-        for (int y = 0; y < proValueslist.size(); y++) {
-            proValueslist.get(y).setIscheck(false);
+        if (proValueslist!=null){
+            for (int y = 0; y < proValueslist.size(); y++) {
+                proValueslist.get(y).setIscheck(false);
+            }
         }
         tv_selectproductnum.setText("没有选择筛选条件");
         if (projectSelectAdapter !=null){
