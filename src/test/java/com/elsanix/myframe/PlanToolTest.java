@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 import java.util.Scanner;
@@ -197,6 +198,10 @@ public class PlanToolTest extends AppTest {
         type(calculator, R.id.ed_projectordistancecalculate_pm, "200");
         click(calculator, R.id.tv_calculate);
         assertDistance(calculator, "11.79", "22.35", "4.06", "0.80", "3.44", "44.56");
+        choose(calculator, R.id.ll_pmMode, "PT-BMZ61C"); // a model picked again takes its lens again
+        ShadowToast.reset();
+        click(calculator, R.id.tv_calculate);
+        assertEquals("请选择镜头型号", toast());
     }
 
     private void assertDistance(final Activity calculator, final String min, String... rest) throws Exception {

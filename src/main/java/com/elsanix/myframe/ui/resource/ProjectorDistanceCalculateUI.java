@@ -298,6 +298,7 @@ public class ProjectorDistanceCalculateUI extends BaseUI implements ProjectorDis
 	public void getproductModelList(List<ProductModeBean> list) {
 		// A new model list clears the shown lens label, because lens options depend on the model.
 		tv_pmshotMode.setText("");
+		propertyValeId = "";
 		ProductModellist = new ArrayList<String>();
 		modeList = list;
 		for (int i = 0; i < list.size(); i++) {
