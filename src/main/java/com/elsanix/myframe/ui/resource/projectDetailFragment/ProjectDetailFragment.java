@@ -194,7 +194,7 @@ public class ProjectDetailFragment extends BaseFragment implements DownLoadFragm
                     // page. In getAlert, "1" marks a paid item, and an expendIntegral of "0" means
                     // no points are charged.
                     if ("1".equals(projectCaseFragmentAdapter.getItem(position).getType())) {//视频
-                        if ("1".equals(projectCaseFragmentAdapter.getItem(position).getAlert())) {//付费
+                        if ("1".equals(projectCaseFragmentAdapter.getItem(position).getAlert()) && !"0".equals(projectCaseFragmentAdapter.getItem(position).getExpendIntegral())) {//付费
                             if (!"0".equals(projectCaseFragmentAdapter.getItem(position).getExpendIntegral())) {//需要积分
                                 final PopDwonHint popDwonHint = new PopDwonHint(view, getActivity());
                                 popDwonHint.tv_pop_dwoncount.setText("查看视频需要消耗" + projectCaseFragmentAdapter.getItem(position).getExpendIntegral() + "个积分哦！");
@@ -748,9 +748,10 @@ public class ProjectDetailFragment extends BaseFragment implements DownLoadFragm
                 // getwordurl reads them after the server replies. They always describe the most
                 // recently tapped item.
                 fileName = productDownFragmentAdapter.getItem(position).getSoftwareName();
-                // mb is only overwritten when the item has a size. Otherwise it keeps the previous
-                // item's value. A non-numeric size makes Double.parseDouble throw
+                // mb is only set when the item has a size. Otherwise it is cleared. A non-numeric
+                // size makes Double.parseDouble throw
                 // NumberFormatException.
+                mb = null;
                 if(!TextUtils.isEmpty(productDownFragmentAdapter.getItem(position).getMb())){
                     double mb1 = Double.parseDouble(productDownFragmentAdapter.getItem(position).getMb());
                     String formatSize = DataCleanManager.getFormatSize(mb1);
