@@ -86,7 +86,7 @@ public class ProductVideoFragment extends BaseFragment implements ProductVideoFr
 
     @Override
     public String getProjectId() {
-        return "1";
+        return productIds;
     }
 
     @Override
