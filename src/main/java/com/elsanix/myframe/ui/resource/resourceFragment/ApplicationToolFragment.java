@@ -107,7 +107,7 @@ public class ApplicationToolFragment extends BaseFragment implements DownLoadFra
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // Both tabs refetch the current page. 0X0000000 is a fully transparent color and clears
+        // Both tabs refetch the first page. 0X0000000 is a fully transparent color and clears
         // the other tab's background.
         switch (checkedId) {
             case R.id.rb_applicationtoolfragment_tool:
@@ -115,6 +115,7 @@ public class ApplicationToolFragment extends BaseFragment implements DownLoadFra
                 rb_applicationtoolfragment_downTool.setBackgroundColor(0X0000000);
                 ll_tool.setVisibility(View.VISIBLE);
                 xl_downTool.setVisibility(View.GONE);
+                page = 1;
                 applicationToolFragmentP.getDownload(page);
                 break;
             case R.id.rb_applicationtoolfragment_downTool:
@@ -123,6 +124,7 @@ public class ApplicationToolFragment extends BaseFragment implements DownLoadFra
                 xl_downTool.setVisibility(View.VISIBLE);
                 ll_tool.setVisibility(View.GONE);
                 ll_seek_no_result.setVisibility(View.VISIBLE);
+                page = 1;
                 applicationToolFragmentP.getDownload(page);
                 break;
         }
@@ -264,8 +266,9 @@ public class ApplicationToolFragment extends BaseFragment implements DownLoadFra
                 integral = applicationToolFragmentAdapter.getItem(position).getExpendIntegral();
                 fileName = applicationToolFragmentAdapter.getItem(position).getSoftwareName();
 
-                // An empty size keeps the previous item's mb. Non-numeric text makes
+                // An empty size is passed on as it is. Non-numeric text makes
                 // Double.parseDouble throw NumberFormatException.
+                mb = applicationToolFragmentAdapter.getItem(position).getMb();
                 if (!TextUtils.isEmpty(applicationToolFragmentAdapter.getItem(position).getMb())) {
                     double mb1 = Double.parseDouble(applicationToolFragmentAdapter.getItem(position).getMb());
 
@@ -329,7 +332,7 @@ public class ApplicationToolFragment extends BaseFragment implements DownLoadFra
         if (sdCardExist) {
             sdDir = Environment.getExternalStorageDirectory();
         }
-        return sdDir.toString();
+        return sdDir == null ? "" : sdDir.toString();
 
     }
 
@@ -337,7 +340,8 @@ public class ApplicationToolFragment extends BaseFragment implements DownLoadFra
     @Override
     public void onResume() {
         super.onResume();
-        // The current page is refetched on every resume.
+        // The first page is refetched on every resume.
+        page = 1;
         applicationToolFragmentP.getDownload(page);
         Log.e("onResume", "onResume");
     }
