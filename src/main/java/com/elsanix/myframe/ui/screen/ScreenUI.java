@@ -217,7 +217,7 @@ public class ScreenUI extends BaseUI implements ScreenP.ScreenFace, XListView.IX
         if (sdCardExist) {
             sdDir = Environment.getExternalStorageDirectory(); //获取根目录
         }
-        return sdDir.toString();
+        return sdDir == null ? "" : sdDir.toString();
     }
 
     @Override
@@ -1081,7 +1081,7 @@ public class ScreenUI extends BaseUI implements ScreenP.ScreenFace, XListView.IX
     }
 
     public void getwordUrl() {
-        Log.e("路径", wordUrl);
+        Log.e("路径", wordUrl + "");
         // An empty link stops here with a message, and no download screen is opened.
         if (!TextUtils.isEmpty(wordUrl)) {
             boolean fileExit = fileIsExists();
