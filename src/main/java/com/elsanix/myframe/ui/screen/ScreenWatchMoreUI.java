@@ -103,7 +103,8 @@ public class ScreenWatchMoreUI extends BaseUI implements ScreenWatchMoreP.Screen
 	}
 
 	/**
-	 * Returns the external storage root. sdDir is assigned only when the state is MEDIA_MOUNTED.
+	 * Returns the external storage root, or an empty string when it is not mounted. sdDir is
+	 * assigned only when the state is MEDIA_MOUNTED.
 	 */
 	public String getSDPath() {
 		File sdDir = null;
@@ -111,7 +112,7 @@ public class ScreenWatchMoreUI extends BaseUI implements ScreenWatchMoreP.Screen
 		if (sdCardExist) {
 			sdDir = Environment.getExternalStorageDirectory();
 		}
-		return sdDir.toString();
+		return sdDir == null ? "" : sdDir.toString();
 
 	}
 
