@@ -104,7 +104,7 @@ public class MyEnrollDirectDetailsUI extends BaseUI implements MyEnrollDirectDet
             ll_reply.setVisibility(View.VISIBLE);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             // Portrait player size: full display width by the dm360 dimension in height.
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(display.getWidth(), (int) getResources().getDimension(R.dimen.dm360));
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(Math.min(display.getWidth(), display.getHeight()), (int) getResources().getDimension(R.dimen.dm360));
             rl_live.setLayoutParams(lp);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
@@ -115,8 +115,8 @@ public class MyEnrollDirectDetailsUI extends BaseUI implements MyEnrollDirectDet
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so each return to the screen builds a new WatchLive and starts
-        // watching again. Until liveDetails answers, the activity id comes from the empty bean
+        // Runs on every resume, so each return to the screen starts watching again with the same
+        // WatchLive. Until liveDetails answers, the activity id comes from the empty bean
         // made in setControlBasis.
         initWatch();
     }
@@ -254,7 +254,7 @@ public class MyEnrollDirectDetailsUI extends BaseUI implements MyEnrollDirectDet
                     rl_title.setVisibility(View.VISIBLE);
                     ll_reply.setVisibility(View.VISIBLE);
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(display.getWidth(), (int) getResources().getDimension(R.dimen.dm360));
+                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(Math.min(display.getWidth(), display.getHeight()), (int) getResources().getDimension(R.dimen.dm360));
                     rl_live.setLayoutParams(lp);
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 }
@@ -294,14 +294,16 @@ public class MyEnrollDirectDetailsUI extends BaseUI implements MyEnrollDirectDet
     int currentPos = 0;
 
     public WatchLive getWatchLive() {
-        // Builds a new WatchLive on every call, with a 5000 buffer delay, and stores it in
+        // Builds the WatchLive on the first call, with a 5000 buffer delay, and stores it in
         // watchLive. The initWatch callback, getBeans and onStop all use that field.
-        WatchLive.Builder builder = new WatchLive.Builder()
-                .context(getActivity())
-                .containerLayout(mContainerLayout)
-                .bufferDelay(5000)
-                .callback(new WatchCallback());
-        watchLive = builder.build();
+        if (watchLive == null) {
+            WatchLive.Builder builder = new WatchLive.Builder()
+                    .context(getActivity())
+                    .containerLayout(mContainerLayout)
+                    .bufferDelay(5000)
+                    .callback(new WatchCallback());
+            watchLive = builder.build();
+        }
         return watchLive;
     }
 
@@ -311,7 +313,7 @@ public class MyEnrollDirectDetailsUI extends BaseUI implements MyEnrollDirectDet
         VhallSDK.getInstance().initWatch(livePlayParticularsBean.getActivityId(), application.getUserBean().getNickname(), application.getC() + "@163.com", "", "", getWatchLive(), new VhallSDK.RequestCallback() {
             @Override
             public void onSuccess() {
-                // Starts whatever watchLive holds when the callback runs, which is the latest
+                // Starts whatever watchLive holds when the callback runs, which is the single
                 // instance built.
                 watchLive.start();
             }
@@ -391,7 +393,7 @@ public class MyEnrollDirectDetailsUI extends BaseUI implements MyEnrollDirectDet
         } else {
             tv_myenroll_directdetails_headview_appraise.setVisibility(View.VISIBLE);
         }
-        // Each getWatchLive() call here builds a new WatchLive and replaces the field.
+        // Both getWatchLive() calls here return the same WatchLive held in the field.
         if (getWatchLive().isAvaliable()) {
             getWatchLive().start();
         } else {
