@@ -259,6 +259,7 @@ public class MemberCentreTest extends VipTestBase {
         ((CheckBox) cell(allIndustries, 8).findViewById(R.id.cb_textItem)).setChecked(true);
         click(specialist, R.id.tv_ensure_specialist2);
         assertTrue(((CheckBox) cell(allIndustries, 8).findViewById(R.id.cb_textItem)).isChecked());
+        assertEquals(1, ((AbsListView) specialist.findViewById(R.id.gridView_selectEd2)).getCount());
         click(specialist, R.id.ll_work_limit);
         pick((ListView) popup().getContentView().findViewById(R.id.xlistview_pop_scalnumber_xlistView), 1);
         type(specialist, R.id.ed_upgrade_specialist_name, "张三");

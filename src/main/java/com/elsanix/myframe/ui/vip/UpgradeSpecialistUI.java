@@ -423,6 +423,7 @@ public class UpgradeSpecialistUI extends BaseUI implements UpgradeSpecialistP.Up
             industrysList4.add(industrysList5.get(i));
         }
 
+        vipUpgradeSpecialisSelectEdtGridViewAdapter2.setList(industrysList2);
         vipUpgradeSpecialisSelectEdtGridViewAdapter2.notifyDataSetChanged();
         rl_upgrade_specialist3.setVisibility(View.INVISIBLE);
         rl_upgrade_specialist3.setAnimation(AnimationUtils.makeOutAnimation(this, false));
@@ -490,6 +491,7 @@ public class UpgradeSpecialistUI extends BaseUI implements UpgradeSpecialistP.Up
 
 
 
+        vipUpgradeSpecialisSelectEdtGridViewAdapter.setList(moreSelectedList2);
         vipUpgradeSpecialisSelectEdtGridViewAdapter.notifyDataSetChanged();
         rl_upgrade_specialist.setVisibility(View.INVISIBLE);
         rl_upgrade_specialist.setAnimation(AnimationUtils.makeOutAnimation(this, false));
@@ -575,7 +577,7 @@ public class UpgradeSpecialistUI extends BaseUI implements UpgradeSpecialistP.Up
         moreSelectedList.clear();
         moreSelectedList3.clear();
         moreSelectedList5.clear();
-        rl_upgrade_specialist.setAnimation(AnimationUtils.makeOutAnimation(getActivity(), false));
+        rl_upgrade_specialist.setAnimation(AnimationUtils.makeInAnimation(getActivity(), false));
         rl_upgrade_specialist.setVisibility(View.VISIBLE);
         vipUpgradeSpecialistMoreGridViewAdapter.notifyDataSetChanged();
     }
