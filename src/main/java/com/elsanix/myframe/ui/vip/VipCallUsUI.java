@@ -95,6 +95,7 @@ public class VipCallUsUI extends BaseUI implements VipCallUsP.VipCallUsFace {
 						// A new category resets the problem label to "请选择", because the old
 						// problem belongs to the old category.
 						tv_vip_call_us_aboutproblem.setText("请选择");
+						templateId = null;
 						templateid=String.valueOf(listVipCallUsService.get((int) id)
 								.getLeaveTemplateId());
 						tv_vip_call_us_aboutservice
