@@ -28,6 +28,7 @@ import com.elsanix.myframe.utils.wheel.OptionsPopupWindow;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -108,12 +109,21 @@ public class VipInfoEditUI extends BaseUI implements VipInfoEditP.VipInfoEditFac
 	  */
 	     public static Bitmap getLoacalBitmap(String url) {
 	          Bitmap bitmap =null;
+	          FileInputStream fis = null;
 			try {
-				FileInputStream fis = new FileInputStream(url);
+				fis = new FileInputStream(url);
 				 bitmap  = BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片        
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 				bitmap = null;
+			} finally {
+				if (fis != null) {
+					try {
+						fis.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 			return bitmap;
 	 }
