@@ -32,6 +32,7 @@ import com.elsanix.myframe.ui.BaseUI;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 
 //上传视频
@@ -124,6 +125,11 @@ public class VipPutVideoUI extends BaseUI implements VipPutVideoP.VipPutVideoFac
         try {
             FileInputStream fis = new FileInputStream(url);
             bitmap = BitmapFactory.decodeStream(fis);  //把流转化为Bitmap图片
+            try {
+                fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -305,6 +311,7 @@ public class VipPutVideoUI extends BaseUI implements VipPutVideoP.VipPutVideoFac
                         // The name is the current time in milliseconds, e.g. getPath() +
                         // "1234567890123.mp4", so repeated recordings don't overwrite each other.
                         File file=new File(application.getPath() + System.currentTimeMillis() + ".mp4");
+                        recordPath = file.getPath();
                         Uri uri = Uri.fromFile(file);              // 创建文件的Uri
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                         startActivityForResult(intent,REQUEST_CODE_RECORD_VIDEO);
@@ -328,6 +335,7 @@ public class VipPutVideoUI extends BaseUI implements VipPutVideoP.VipPutVideoFac
      * place.
      */
     private String filename = null;
+    private String recordPath = null;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -342,8 +350,14 @@ public class VipPutVideoUI extends BaseUI implements VipPutVideoP.VipPutVideoFac
 
             Cursor cursor = getContentResolver().query(selectedVideo,
                     filePathColumn, null, null, null);
-            cursor.moveToFirst();
+            if (cursor == null) {
+                return;
+            }
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+            if (!cursor.moveToFirst() || columnIndex < 0 || cursor.getString(columnIndex) == null) {
+                cursor.close();
+                return;
+            }
             System.out.println("=======================:" + new File(
                     cursor.getString(columnIndex)).length() / 1024 / 1024);
             // Bytes are divided by 1024 twice with integer division, so the result is truncated to
@@ -363,19 +377,31 @@ public class VipPutVideoUI extends BaseUI implements VipPutVideoP.VipPutVideoFac
                 // video thumbnail.
                 retr.setDataSource(filename);
                 Bitmap bitmap = retr.getFrameAtTime();
+                try {
+                    retr.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 iv_select_video.setImageBitmap(bitmap);
-                com.lidroid.mutils.utils.Log.i("视频宽度。===================================================================", "" + bitmap.getWidth());
-                com.lidroid.mutils.utils.Log.i("视频高度。===================================================================", "" + bitmap.getHeight());
+                if (bitmap != null) {
+                    com.lidroid.mutils.utils.Log.i("视频宽度。===================================================================", "" + bitmap.getWidth());
+                    com.lidroid.mutils.utils.Log.i("视频高度。===================================================================", "" + bitmap.getHeight());
+                }
 
             }
         } else if (requestCode == REQUEST_CODE_RECORD_VIDEO && resultCode == RESULT_OK
-                && null != data) {
-            filename = data.getData().toString().replace("file://", "");
+                && null != recordPath) {
+            filename = recordPath;
             com.lidroid.mutils.utils.Log.e("================录制uri", "" + filename);
 
             MediaMetadataRetriever retr = new MediaMetadataRetriever();
             retr.setDataSource(filename);
             Bitmap bitmap = retr.getFrameAtTime();
+            try {
+                retr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             iv_select_video.setImageBitmap(bitmap);
 
         }
