@@ -185,7 +185,7 @@ public class DownFragment extends BaseFragment implements DownLoadFragmentP.Down
         return state;
     }
 
-    private ToolsBean record(String name) {
+    private static ToolsBean record(String name) {
         try {
             return MyApplication.dbUtils.findById(ToolsBean.class, name);
         } catch (DbException e) {
@@ -193,7 +193,7 @@ public class DownFragment extends BaseFragment implements DownLoadFragmentP.Down
         }
     }
 
-    private void save(ToolsBean record) {
+    private static void save(ToolsBean record) {
         try {
             MyApplication.dbUtils.saveOrUpdate(record);
         } catch (DbException e) {
@@ -219,22 +219,7 @@ public class DownFragment extends BaseFragment implements DownLoadFragmentP.Down
             FileBean fileBean = new FileBean();
             fileBean.setFileName(name);
             fileBean.setUrl(link);
-            task = new DownloadTask(fileBean, THREADS, new DownloadTask.Listener() {
-                @Override
-                public void onProgress(int finished, int length) {
-                    update(path, name, RUNNING, finished, length);
-                }
-
-                @Override
-                public void onPause(int finished, int length) {
-                    update(path, name, PAUSED, finished, length);
-                }
-
-                @Override
-                public void onFinished(int length) {
-                    update(path, name, DONE, length, length);
-                }
-            });
+            task = new DownloadTask(fileBean, THREADS, listener(path, name));
             tasks.put(path, task);
         }
         state(row).downloadState = RUNNING;
@@ -243,8 +228,28 @@ public class DownFragment extends BaseFragment implements DownLoadFragmentP.Down
         adapter.notifyDataSetChanged();
     }
 
+    /** The task's listener; made in a static context so the task does not hold this screen. */
+    private static DownloadTask.Listener listener(final String path, final String name) {
+        return new DownloadTask.Listener() {
+            @Override
+            public void onProgress(int finished, int length) {
+                update(path, name, RUNNING, finished, length);
+            }
+
+            @Override
+            public void onPause(int finished, int length) {
+                update(path, name, PAUSED, finished, length);
+            }
+
+            @Override
+            public void onFinished(int length) {
+                update(path, name, DONE, length, length);
+            }
+        };
+    }
+
     /** From the download threads: the progress is shown, and kept when the file stops. */
-    private void update(final String path, final String name, final int state, final int finished, final int length) {
+    private static void update(final String path, final String name, final int state, final int finished, final int length) {
         MUtils.getMUtils().getHandler().post(new Runnable() {
             @Override
             public void run() {
