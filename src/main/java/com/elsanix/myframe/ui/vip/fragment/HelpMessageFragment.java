@@ -38,8 +38,8 @@ public class HelpMessageFragment extends BaseFragment implements MessageFragment
 	private XListView xl_messagefragment;
 	VipMessageFragmenAdater<VipMessageBean>  viewDataBeanVipMessageFragmenAdater;
 	/**
-	 * Page 1 replaces the adapter's list and any later page appends to it. onLoad is what changes
-	 * this value.
+	 * Page 1 replaces the adapter's list and any later page appends to it. onLoad changes this
+	 * value, and a reload resets it to 1.
 	 */
 	private int page=1;
 	public  String isType;
@@ -103,8 +103,8 @@ public class HelpMessageFragment extends BaseFragment implements MessageFragment
 	@Override
 	public void getTags() {
 
-		// Reloads the current page without resetting it. After onLoad(3), for example, page 3 is
-		// fetched again and appended.
+		// Reloads from the first page so the list is replaced rather than appended.
+		page = 1;
 		messageFragmentP.selectMessage(page);
 	}
 
@@ -213,6 +213,7 @@ public class HelpMessageFragment extends BaseFragment implements MessageFragment
 							// The reload is sent right after the delete request, not from its
 							// callback. It may answer before the delete takes effect.
 							messageFragmentP.delMessage(list.get(position).getMessageId());
+							HelpMessageFragment.this.page = 1;
 							messageFragmentP.selectMessage(HelpMessageFragment.this.page);
 						}
 					});
