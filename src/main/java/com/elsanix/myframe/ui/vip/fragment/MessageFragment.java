@@ -108,6 +108,7 @@ public class MessageFragment extends BaseFragment implements MessageFragmentP.Me
         super.onResume();
         // The list is reloaded each time the fragment resumes, so read and delete changes made on
         // other screens appear when the user comes back.
+        page = 1;
         messageFragmentP.selectMessage(page);
     }
 
@@ -224,6 +225,7 @@ public class MessageFragment extends BaseFragment implements MessageFragmentP.Me
                         // Both calls are async, so this reload does not wait for the delete. A
                         // second reload follows through getTags once the delete succeeds.
                         messageFragmentP.delMessage(list.get(position).getMessageId());// 删除事件
+                        page = 1;
                         messageFragmentP.selectMessage(page);
                     }
                 });
