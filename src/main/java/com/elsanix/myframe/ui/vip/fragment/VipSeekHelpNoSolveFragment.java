@@ -136,11 +136,12 @@ public class VipSeekHelpNoSolveFragment extends BaseFragment implements VipSeekH
     }
 
     /**
-     * After a cancel succeeds, request the current page again. The response comes back through
-     * getVipSeekHelpBean and follows the same replace-or-append rule.
+     * After a cancel succeeds, request the first page again. The response comes back through
+     * getVipSeekHelpBean and replaces the list.
      */
     @Override
     public void deleteSuccess() {
+        page = 1;
         vipSeekHelpUIP.getselectQuestionList("3","1",page);
         viewDataBeanVipSeekHelpFragmentAdapter.notifyDataSetChanged();
     }
