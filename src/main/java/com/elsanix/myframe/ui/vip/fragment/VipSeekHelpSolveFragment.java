@@ -140,7 +140,8 @@ public class VipSeekHelpSolveFragment extends BaseFragment implements
 
 	@Override
 	public void deleteSuccess() {
-		// This reloads with whatever page value is current, not always page 1.
+		// This reloads from page 1, so the callback replaces the list.
+		page = 1;
 		vipSeekHelpUIP.getselectQuestionList("3", "2",page);
 		viewDataBeanVipSeekHelpFragmentAdapter.notifyDataSetChanged();
 	}
@@ -194,6 +195,9 @@ public class VipSeekHelpSolveFragment extends BaseFragment implements
 			protected void prepareData() {
 				tv_vip_quizfragmentalready_item_time.setText(TimeUtils.toTime(list.get(position).getCreateTime()));
 				tv_vip_quizfragmentalready_item_count.setText(list.get(position).getContent());
+				cb_vip_quizfragmentalready_item_sp.setVisibility(View.INVISIBLE);
+				tv_vip_quizfragmentalready_item_count.setEllipsize(null);
+				tv_vip_quizfragmentalready_item_count.setMaxLines(Integer.MAX_VALUE);
 				if (!TextUtils.isEmpty(list.get(position).getHeadImg())) {
 					// Only rows with a non-empty head image get the expand toggle. Content of 21
 					// or more characters starts collapsed to one ellipsized line with the box
