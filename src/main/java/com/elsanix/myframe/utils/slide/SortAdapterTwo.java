@@ -79,11 +79,13 @@ SectionIndexer {
 
 			// 全局标记为"2"时清除选中状态
 			if(!TextUtils.isEmpty(MyApplication.getInstance().getFlagselect())){
-				// Only the checkbox is cleared. The bean keeps its checked state, so a later bind
-				// under a different flag shows it checked again.
+				// The checkbox and the bean are both cleared, so a later tap selects the row.
 				if(MyApplication.getInstance().getFlagselect().equals("2")){
 					cb_slide.setChecked(false);
-					SortAdapterTwo.this.notifyDataSetChanged();
+					if(bean.ischeck()){
+						bean.setIscheck(false);
+						SortAdapterTwo.this.notifyDataSetChanged();
+					}
 				}
 			}
 		}
