@@ -76,10 +76,9 @@ public class CallDialog implements View.OnClickListener{
 	 */
 	public void showDialog() {
 
-		// This is the system alert window type, which the platform only allows with the overlay
-		// permission.
+		// This is the ordinary application window type, shown on the activity's window token.
 		dialog.getWindow().setType(
-				WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+				WindowManager.LayoutParams.TYPE_APPLICATION);
 		dialog.show();
 	}
 
