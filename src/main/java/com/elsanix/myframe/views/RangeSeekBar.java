@@ -90,7 +90,8 @@ public class RangeSeekBar extends View {
         float value = toValue(event.getX());
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                dragging = Math.abs(value - left) <= Math.abs(value - right) ? 1 : 2;
+                dragging = left == right ? (value > right ? 2 : 1)
+                        : (Math.abs(value - left) <= Math.abs(value - right) ? 1 : 2);
                 getParent().requestDisallowInterceptTouchEvent(true);
                 move(value);
                 break;
