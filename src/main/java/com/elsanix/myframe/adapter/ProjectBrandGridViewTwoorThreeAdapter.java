@@ -79,11 +79,13 @@ public class ProjectBrandGridViewTwoorThreeAdapter<T extends ProjectScreenTwoOrT
                     }
                 });
             }
-            // When the global flag is "2", the box is cleared and a full re-bind is requested. The
-            // bean's state is applied right after, either way.
+            // A recycled box still holds the previous bind's listener: it must not fire on this bind.
+            cb_textItem.setOnCheckedChangeListener(null);
+            // When the global flag is "2", the box and the bean are both cleared. The bean's state
+            // is then applied right after.
             if (!TextUtils.isEmpty(MyApplication.getInstance().getFlagselect())&&MyApplication.getInstance().getFlagselect().equals("2")){
                 cb_textItem.setChecked(false);
-                notifyDataSetChanged();
+                bean.setIscheck(false);
             }
             // The checked state is restored from the bean before the new change listener is
             // attached.
