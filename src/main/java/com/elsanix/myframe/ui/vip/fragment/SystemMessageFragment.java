@@ -198,6 +198,7 @@ public class SystemMessageFragment extends BaseFragment implements
 						// for its result.
 						messageFragmentP.delMessage(list.get(position)
 								.getMessageId());
+						page = 1;
 						messageFragmentP.selectMessage(page);
 					}
 				});
