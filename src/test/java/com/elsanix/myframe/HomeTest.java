@@ -34,7 +34,7 @@ import java.util.List;
 
 public class HomeTest extends AppTest {
 
-    /** TabUI that also notes which tab the app asks for (the resource and interaction tabs come with their issues). */
+    /** TabUI that also notes which tab the app asks for. */
     public static class NotingTabUI extends TabUI {
         final List<EnumTAB> asked = new ArrayList<>();
 

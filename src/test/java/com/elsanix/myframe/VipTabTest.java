@@ -26,8 +26,8 @@ import com.elsanix.myframe.ui.vip.VipUI;
 import org.junit.Test;
 
 /**
- * The member-centre jobs whose screens open screens of other issues (VipUI's entries, the product
- * and video pages, the chat, the person's page): out of the build until those land (pom.xml).
+ * The member-centre jobs whose screens open screens of other tabs (VipUI's entries, the product
+ * and video pages, the chat, the person's page).
  */
 public class VipTabTest extends VipTestBase {
 
