@@ -943,17 +943,17 @@ public class NetworkUtils {
 	}
 	/**专家列表
 	 * 
-	 * @param industryId      行业ID
 	 * @param artId        	  介绍
+	 * @param industryId      行业ID
 	 * @param grade 			专家等级
 	 * @param pageNo            当前页
 	 * @param limit				每页显示数量 
 	 * @param httpBack
 	 */
-	public void speciaList(String industryId,String artId,String grade,String pageNo,String limit,HttpBack<String> httpBack) {
+	public void speciaList(String artId,String industryId,String grade,String pageNo,String limit,HttpBack<String> httpBack) {
 		ReqParams reqParams = getReqParams();
-		reqParams.addParam("industryId", artId);
-		reqParams.addParam("artId", industryId);
+		reqParams.addParam("industryId", industryId);
+		reqParams.addParam("artId", artId);
 		reqParams.addParam("grade", grade);
 		String url = getUrl(R.string.speciaList);
 		NetUtils.getNetUtils().send(url, reqParams, httpBack);
