@@ -13,7 +13,6 @@ import com.lidroid.mutils.utils.Log;
 import com.elsanix.myframe.R;
 import com.elsanix.myframe.beans.ProjectFragmentBean;
 import com.elsanix.myframe.ui.resource.ProjectHomeComparisonUI;
-import com.elsanix.myframe.views.AdapLayout;
 import com.elsanix.myframe.views.MyGridView;
 
 import java.util.List;
@@ -68,9 +67,7 @@ public class MainSectionedAdapter extends SectionedBaseAdapter {
 		if (convertView == null) {
 			LayoutInflater inflator = (LayoutInflater) parent.getContext().getSystemService(
 					Context.LAYOUT_INFLATER_SERVICE);
-			convertView = (AdapLayout) inflator.inflate(R.layout.project_right_list_item, null);
-		} else {
-			convertView = (AdapLayout) convertView;
+			convertView = inflator.inflate(R.layout.project_right_list_item, null);
 		}
 		// The grid is looked up again on every bind because convertView may be a recycled row. The
 		// mygridview field is overwritten each time.

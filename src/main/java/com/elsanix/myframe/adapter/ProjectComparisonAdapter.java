@@ -133,7 +133,7 @@ public class ProjectComparisonAdapter<T extends ProjectScreenResultBean> extends
                     .into(iv_applicationtoolfragment_item);
             // An empty brand clears the text the recycled view had.
             if (!TextUtils.isEmpty(bean.getBrandName())) {
-                tv_projectscreenresult_provalue.setText(((ProjectScreenResultBean) bean).getBrandName());
+                tv_projectscreenresult_provalue.setText(bean.getBrandName());
             } else {
                 tv_projectscreenresult_provalue.setText("");
             }
@@ -145,7 +145,7 @@ public class ProjectComparisonAdapter<T extends ProjectScreenResultBean> extends
                 @Override
                 public void onClick(View v) {
                     //点击item之后
-                    int productId = ((ProjectScreenResultBean) list.get(position)).getProductId();
+                    int productId = list.get(position).getProductId();
                     String isCollect = list.get(position).getIsCollect();
 
                     Log.e("XUANZ", productId + "     " + isCollect);

@@ -57,7 +57,7 @@ public class VipServiceEnableAuthCaseAdapter<T extends VipServiceEnableCaseBean>
 
 		@Override
         protected void prepareData() {
-            tv_vip_serviceenableauth_item.setText(((VipServiceEnableCaseBean) bean).getProjectCount());
+            tv_vip_serviceenableauth_item.setText(bean.getProjectCount());
             iv_vip_serviceenableauth_item_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
