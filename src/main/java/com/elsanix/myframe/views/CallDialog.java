@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +46,7 @@ public class CallDialog implements View.OnClickListener{
 		// The dialog's default content is removed and the background set fully transparent, so
 		// only the inflated layout is drawn.
 		window.removeAllViews();
-		window.setBackgroundColor(0x0000000);
+		window.setBackgroundColor(Color.TRANSPARENT);
 
 		LayoutInflater.from(activity).inflate(R.layout.call_dialog_layout, window,
 				true);

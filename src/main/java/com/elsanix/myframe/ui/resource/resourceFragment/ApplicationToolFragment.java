@@ -1,6 +1,7 @@
 package com.elsanix.myframe.ui.resource.resourceFragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
@@ -107,12 +108,11 @@ public class ApplicationToolFragment extends BaseFragment implements DownLoadFra
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // Both tabs refetch the first page. 0X0000000 is a fully transparent color and clears
-        // the other tab's background.
+        // Both tabs refetch the first page, and each clears the other tab's background.
         switch (checkedId) {
             case R.id.rb_applicationtoolfragment_tool:
                 rb_applicationtoolfragment_tool.setBackgroundResource(R.drawable.tab_left);
-                rb_applicationtoolfragment_downTool.setBackgroundColor(0X0000000);
+                rb_applicationtoolfragment_downTool.setBackgroundColor(Color.TRANSPARENT);
                 ll_tool.setVisibility(View.VISIBLE);
                 xl_downTool.setVisibility(View.GONE);
                 page = 1;
@@ -120,7 +120,7 @@ public class ApplicationToolFragment extends BaseFragment implements DownLoadFra
                 break;
             case R.id.rb_applicationtoolfragment_downTool:
                 rb_applicationtoolfragment_downTool.setBackgroundResource(R.drawable.tab_right);
-                rb_applicationtoolfragment_tool.setBackgroundColor(0X0000000);
+                rb_applicationtoolfragment_tool.setBackgroundColor(Color.TRANSPARENT);
                 xl_downTool.setVisibility(View.VISIBLE);
                 ll_tool.setVisibility(View.GONE);
                 ll_seek_no_result.setVisibility(View.VISIBLE);
