@@ -477,13 +477,13 @@ public class ProjectSelectUI extends BaseUI implements ProjectSelectUIP.ProjectS
             }
             if (proValuesbrand!=null){
                 for (int i = 0; i < proValuesbrand.size(); i++) {
-                    String propertyValue ;
+                    String displayName ;
                     if (!TextUtils.isEmpty(proValuesbrand.get(i).getRemark())) {
-                        propertyValue = proValuesbrand.get(i).getRemark();
+                        displayName = proValuesbrand.get(i).getRemark();
                     }else {
-                        propertyValue = proValuesbrand.get(i).getPropertyValue();
+                        displayName = proValuesbrand.get(i).getPropertyValue();
                     }
-                    brandnamelisttwo.add(propertyValue);
+                    brandnamelisttwo.add(displayName);
                 }
 
             }
@@ -510,19 +510,19 @@ public class ProjectSelectUI extends BaseUI implements ProjectSelectUIP.ProjectS
             projectBrandGridViewAdapter. setItemAdapterOnClickListenerTwo(new ProjectBrandGridViewAdapter.ItemAdapterOnClickListenerTwo() {
                 @Override
                 public void AdapterOnClickListener(int position) {
-                    String closeName ,openName1;
+                    String displayName ,propertyValue;
                     if (!TextUtils.isEmpty(proValuesbrand.get(position).getRemark())){
-                        closeName = proValuesbrand.get(position).getRemark();
-                        openName1 = proValuesbrand.get(position).getPropertyValue();
+                        displayName = proValuesbrand.get(position).getRemark();
+                        propertyValue = proValuesbrand.get(position).getPropertyValue();
                     }else {
-                        closeName = proValuesbrand.get(position).getPropertyValue();
-                        openName1 = proValuesbrand.get(position).getPropertyValue();
+                        displayName = proValuesbrand.get(position).getPropertyValue();
+                        propertyValue = proValuesbrand.get(position).getPropertyValue();
                     }
                     // openName keeps display names (the remark when set) and brandnamelist keeps
                     // property values. The label shows the first, while brandresult sends the
                     // second.
-                    openName.add(closeName);
-                    brandnamelist.add(openName1);
+                    openName.add(displayName);
+                    brandnamelist.add(propertyValue);
                     String brandname ="";
                     String brandnamenopen = "";
                     for (int i = 0; i < brandnamelist.size(); i++) {
@@ -544,23 +544,23 @@ public class ProjectSelectUI extends BaseUI implements ProjectSelectUIP.ProjectS
             projectBrandGridViewAdapter.setItemAdapterOnClickListenerThree(new ProjectBrandGridViewAdapter.ItemAdapterOnClickListenerThree() {
                 @Override
                 public void AdapterOnClickListener(int position) {
-                    String name ;
-                    String name2;
+                    String displayName ;
+                    String propertyValue;
                     if (!TextUtils.isEmpty(proValuesbrand.get(position).getRemark())){
-                        name = proValuesbrand.get(position).getRemark();
-                        name2 = proValuesbrand.get(position).getPropertyValue();
+                        displayName = proValuesbrand.get(position).getRemark();
+                        propertyValue = proValuesbrand.get(position).getPropertyValue();
                     }else {
-                        name = proValuesbrand.get(position).getPropertyValue();
-                        name2 = proValuesbrand.get(position).getPropertyValue();
+                        displayName = proValuesbrand.get(position).getPropertyValue();
+                        propertyValue = proValuesbrand.get(position).getPropertyValue();
                     }
                     for (int i = 0; i < brandnamelist.size(); i++) {
-                        if (name2.equals(brandnamelist.get(i))){
+                        if (propertyValue.equals(brandnamelist.get(i))){
                             brandnamelist.remove(i--);
                         }
                     }
 
                     for (int i = 0; i < openName.size(); i++) {
-                        if (name.equals(openName.get(i))){
+                        if (displayName.equals(openName.get(i))){
                             openName.remove(i--);
                         }
                     }
