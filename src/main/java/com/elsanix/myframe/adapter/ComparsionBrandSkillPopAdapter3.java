@@ -91,10 +91,9 @@ public class ComparsionBrandSkillPopAdapter3<T extends TechnicalClassificationBe
 			cb_pop_aboutproduct_type.setOnCheckedChangeListener(null);
 			cb_pop_aboutproduct_type.setChecked(bean.isCheck());
 			cb_pop_aboutproduct_type.setText(bean.getName());
-			boolean checked = bean.isCheck();
-			im_pop_aboutproduct_check.setVisibility(checked ? View.VISIBLE : View.GONE);
-			cb_pop_aboutproduct_type.setTextColor(Color.parseColor(checked ? "#01a4f3" : "#333333"));
-			view_pop_aboutproduct.setBackgroundColor(Color.parseColor(checked ? "#01a4f3" : "#ffffff"));
+			im_pop_aboutproduct_check.setVisibility(bean.isCheck() ? View.VISIBLE : View.GONE);
+			cb_pop_aboutproduct_type.setTextColor(Color.parseColor(bean.isCheck() ? "#01a4f3" : "#333333"));
+			view_pop_aboutproduct.setBackgroundColor(Color.parseColor(bean.isCheck() ? "#01a4f3" : "#ffffff"));
 			// The bean's check flag is not written here. A listener has to record it, because the
 			// next bind reads it back through isCheck.
 			cb_pop_aboutproduct_type
