@@ -8,6 +8,7 @@ import com.androidkun.breakpoints.event.DownloadData;
 import com.androidkun.breakpoints.event.EventMessage;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
@@ -55,8 +56,8 @@ public class DownloadThread extends Thread {
             // Seek to the same offset requested from the server, so each thread writes only its
             // own region of the shared file.
             accessFile.seek(range);//从哪个地方开始
-            // Only a 206 partial response is written; any other status ends the thread with an
-            // error event.
+            // Only a 206 partial response is written; any other status ends the thread through the
+            // catch below, with its error event.
             if (connection.getResponseCode() == 206) {
                 isStream = connection.getInputStream();
                 byte[] buffer = new byte[1024];
@@ -77,11 +78,7 @@ public class DownloadThread extends Thread {
                 }
                 callback.threadDownLoadFinished(threadBean);//回调完成
             } else {
-                DownloadData data = new DownloadData();
-                data.setUrl(fileBean.getUrl());
-                data.setMsg("HTTP " + connection.getResponseCode());
-                EventMessage message = new EventMessage(7, data);
-                EventBus.getDefault().post(message);
+                throw new IOException("HTTP " + connection.getResponseCode());
             }
         } catch (Exception e) {
             e.printStackTrace();
