@@ -84,6 +84,17 @@ public class QuestionAnswerListAdapter<T extends QuestionDetailBean.OpitionListB
         return R.layout.item_question_answer;
     }
 
+    /**
+     * Whether any answer in the whole list, not just one row, has solve type "2".
+     */
+    private boolean anySolved() {
+        for (int i = 0; i < list.size(); i++) {
+            if ("2".equals(list.get(i).getSolveType())) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     private class ViewHolder extends BaseViewHolder<T> {
         public ViewHolder(Context context, int layoutID) {
@@ -159,17 +170,9 @@ public class QuestionAnswerListAdapter<T extends QuestionDetailBean.OpitionListB
             if ("1".equals(onSelf)) {
                 //是自己的
                 tv_replt.setText("追问");
-                // a becomes 1 if any answer in the whole list, not just this row, has solve type
-                // "2". Once one answer is solved, every row's reply box is hidden; INVISIBLE keeps
-                // its space in the layout.
-                int a = -1;
-                for (int i = 0; i < list.size(); i++) {
-                    if ("2".equals(list.get(i).getSolveType())) {
-                        a = 1;
-                    }
-                }
-
-                if (1 == a) {
+                // Once one answer is solved, every row's reply box is hidden; INVISIBLE keeps its
+                // space in the layout.
+                if (anySolved()) {
                     ll_replys.setVisibility(View.INVISIBLE);
                     // Once an answer is solved, rows of type "1" lose the icon and other rows show
                     // the solved image. While nothing is solved, every row shows the unresolved
@@ -186,13 +189,7 @@ public class QuestionAnswerListAdapter<T extends QuestionDetailBean.OpitionListB
                 }
             } else if ("2".equals(onSelf)) {
                 //不是自己的
-                int a = -1;
-                for (int i = 0; i < list.size(); i++) {
-                    if ("2".equals(list.get(i).getSolveType())) {
-                        a = 1;
-                    }
-                }
-                if (a == 1) {
+                if (anySolved()) {
                     ll_replys.setVisibility(View.INVISIBLE);
                 }
 
@@ -355,13 +352,8 @@ public class QuestionAnswerListAdapter<T extends QuestionDetailBean.OpitionListB
          */
         @OnClick(R.id.iv_question_solve)
         private void questionSolve(View view) {
-            if (!"1".equals(onSelf)) {
+            if (!"1".equals(onSelf) || anySolved()) {
                 return;
-            }
-            for (int i = 0; i < list.size(); i++) {
-                if ("2".equals(list.get(i).getSolveType())) {
-                    return;
-                }
             }
             //问题解决
             final PopOtherQuestion popOtherQuestion = new PopOtherQuestion(mlv_answer_replay, context);
