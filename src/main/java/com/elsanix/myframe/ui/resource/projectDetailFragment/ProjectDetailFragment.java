@@ -195,34 +195,32 @@ public class ProjectDetailFragment extends BaseFragment implements DownLoadFragm
                     // no points are charged.
                     if ("1".equals(projectCaseFragmentAdapter.getItem(position).getType())) {//视频
                         if ("1".equals(projectCaseFragmentAdapter.getItem(position).getAlert()) && !"0".equals(projectCaseFragmentAdapter.getItem(position).getExpendIntegral())) {//付费
-                            if (!"0".equals(projectCaseFragmentAdapter.getItem(position).getExpendIntegral())) {//需要积分
-                                final PopDwonHint popDwonHint = new PopDwonHint(view, getActivity());
-                                popDwonHint.tv_pop_dwoncount.setText("查看视频需要消耗" + projectCaseFragmentAdapter.getItem(position).getExpendIntegral() + "个积分哦！");
-                                popDwonHint.setOnClickListener(new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View v) {
-                                        switch (v.getId()) {
-                                            case R.id.tv_pop_dwonhint_cancel:
-                                                popDwonHint.dismiss();
-                                                break;
-                                            case R.id.tv_pop_dwonhint_submit:
-                                                // The item is fetched by position only when submit
-                                                // is pressed. If the list is replaced while the
-                                                // pop-up is open, the position refers to the new
-                                                // list.
-                                                projectDetailFragmentP.deductionIntegral(String.valueOf(projectCaseFragmentAdapter.getItem(position).getId()), projectCaseFragmentAdapter.getItem(position).getExpendIntegral());
-                                                Intent intent1 = new Intent(getActivity(), CaseListVideo.class);
-                                                intent1.putExtra("videotext", projectCaseFragmentAdapter.getItem(position).getVideotext());
-                                                intent1.putExtra("subjectUrl", projectCaseFragmentAdapter.getItem(position).getVideosite());
-                                                intent1.putExtra("title", projectCaseFragmentAdapter.getItem(position).getTitle());
-                                                startActivity(intent1);
-                                                popDwonHint.dismiss();
-                                                break;
-                                        }
+                            final PopDwonHint popDwonHint = new PopDwonHint(view, getActivity());
+                            popDwonHint.tv_pop_dwoncount.setText("查看视频需要消耗" + projectCaseFragmentAdapter.getItem(position).getExpendIntegral() + "个积分哦！");
+                            popDwonHint.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    switch (v.getId()) {
+                                        case R.id.tv_pop_dwonhint_cancel:
+                                            popDwonHint.dismiss();
+                                            break;
+                                        case R.id.tv_pop_dwonhint_submit:
+                                            // The item is fetched by position only when submit
+                                            // is pressed. If the list is replaced while the
+                                            // pop-up is open, the position refers to the new
+                                            // list.
+                                            projectDetailFragmentP.deductionIntegral(String.valueOf(projectCaseFragmentAdapter.getItem(position).getId()), projectCaseFragmentAdapter.getItem(position).getExpendIntegral());
+                                            Intent intent1 = new Intent(getActivity(), CaseListVideo.class);
+                                            intent1.putExtra("videotext", projectCaseFragmentAdapter.getItem(position).getVideotext());
+                                            intent1.putExtra("subjectUrl", projectCaseFragmentAdapter.getItem(position).getVideosite());
+                                            intent1.putExtra("title", projectCaseFragmentAdapter.getItem(position).getTitle());
+                                            startActivity(intent1);
+                                            popDwonHint.dismiss();
+                                            break;
                                     }
-                                });
-                                popDwonHint.showAsDropDown();
-                            }
+                                }
+                            });
+                            popDwonHint.showAsDropDown();
                         } else {//不付费
                             Intent intent1 = new Intent(getActivity(), CaseListVideo.class);
                             intent1.putExtra("videotext", projectCaseFragmentAdapter.getItem(position).getVideotext());
