@@ -27,7 +27,6 @@ public class MainSectionedAdapter extends SectionedBaseAdapter {
 	private List<ProjectFragmentBean> mList;
 	private MyGridView mygridview;
 	GridViewAdapter gridViewAdapter;
-	List<ProjectFragmentBean.ProductCategorysBean> productCategorys;
 
 	public MainSectionedAdapter(Context ct, List<String> leftStr, List<ProjectFragmentBean> mlist) {
 		super();
@@ -78,7 +77,6 @@ public class MainSectionedAdapter extends SectionedBaseAdapter {
 		// returned as it is.
 		if  (mygridview != null) {
 			final ProjectFragmentBean arrayListForEveryGridView = mList.get(section);
-			productCategorys = arrayListForEveryGridView.getProductCategorys();
 			if (position == 0) {
 				List<ProjectFragmentBean.ProductCategorysBean> productCategorysone = mList.get(0).getProductCategorys();
 				gridViewAdapter = new GridViewAdapter(mContext, productCategorysone);
