@@ -228,10 +228,7 @@ public class VideoPlantingParticularsUI extends BaseUI implements
 		   {                               
 		    sdDir = Environment.getExternalStorageDirectory();//获取跟目录 
 		}   
-		   if (sdDir == null) {
-			   return "";
-		   }
-		   return sdDir.toString(); 
+		   return sdDir == null ? "" : sdDir.toString(); 
 		} 
 	protected void onResume() {
 		super.onResume();
