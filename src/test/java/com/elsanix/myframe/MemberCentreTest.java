@@ -175,6 +175,18 @@ public class MemberCentreTest extends VipTestBase {
         click(live, R.id.iv_comment_send);
         waitFor(() -> comments.getCount() == 2);
         assertEquals("讲得很清楚", text(cell(comments, 0), R.id.tv_content));
+
+        // a delete after the second page replaces the list with the first page again
+        for (int id = 10; id < 20; id++) {
+            server.store.insert("liveApplies", JSONObject.parseObject("{applyId:" + id + ",userId:1,liveId:2,type:2}"));
+        }
+        final ListView more = (ListView) launch(MyEnrollUI.class).findViewById(R.id.xl_vip_myenroll);
+        waitFor(() -> rows(more) == 10);
+        loadMore(more);
+        waitFor(() -> rows(more) == 12);
+        row(more, 0).findViewById(R.id.rl_delete).performClick();
+        waitFor(() -> server.store.find("liveApplies", "applyId", 19) == null);
+        waitFor(() -> rows(more) == 10);
     }
 
     /** V7: my uploads with their review state, delete, and a new upload listed as under review. */

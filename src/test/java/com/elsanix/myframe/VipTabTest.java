@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -100,10 +99,6 @@ public class VipTabTest extends VipTestBase {
         row(list, 11).findViewById(R.id.rl_delete).performClick();
         waitFor(() -> server.store.find("collections", "collectId", 1) == null);
         waitFor(() -> rows(list) == 10);
-    }
-
-    private static void loadMore(ListView list) {
-        ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0).performClick();
     }
 
     /** V6: an expert's help messages: taking one opens the chat, one taken by another expert is refused, a taken one reopens it. */

@@ -1,6 +1,7 @@
 package com.elsanix.myframe;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -17,6 +18,11 @@ public abstract class VipTestBase extends AppTest {
     /** The view of a list's row, bound by the list's own adapter. */
     protected static View row(ListView list, int position) {
         return list.getAdapter().getView(position + list.getHeaderViewsCount(), null, list);
+    }
+
+    /** Taps the list's load-more footer. */
+    protected static void loadMore(ListView list) {
+        ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0).performClick();
     }
 
     protected PopupWindow popup() {

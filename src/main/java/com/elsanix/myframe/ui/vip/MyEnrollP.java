@@ -56,8 +56,8 @@ public class MyEnrollP extends PresenterBase {
                     public void onSuccess(String data) {
                         super.onSuccess(data);
                         makeText("删除成功");
-                        // After a delete succeeds, the page the UI reports as current is requested
-                        // again, so the removed row drops out.
+                        // After a delete succeeds, the page the UI reports as current (page 1,
+                        // set by the delete) is requested again, so the removed row drops out.
                         selectApplyList(face.pageCurrent());
                     }
                 });

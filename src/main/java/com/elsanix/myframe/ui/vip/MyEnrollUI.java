@@ -261,7 +261,8 @@ public class MyEnrollUI extends BaseUI implements XListView.IXListViewListener, 
                     rl_delete.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-
+                            // The list reloaded after the delete starts again from page 1.
+                            page = 1;
                             myEnrollP.delApply(bean.getApplyId());
 
                         }
