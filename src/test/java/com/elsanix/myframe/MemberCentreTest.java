@@ -240,6 +240,18 @@ public class MemberCentreTest extends VipTestBase {
         controller.pause().resume();
         waitFor(() -> rows(list) == 2);
         assertEquals("审核中", text(row(list, 0), R.id.tv_upload_video_audit));
+
+        // a delete after the second page replaces the list with the first page again
+        for (int id = 100; id < 110; id++) {
+            server.store.insert("uploadedVideos", JSONObject.parseObject("{subjectId:" + id + ",userId:1,subjectTitle:'视频" + id + "',createTime:'1717203600000',audit:'2'}"));
+        }
+        controller.pause().resume();
+        waitFor(() -> rows(list) == 10);
+        loadMore(list);
+        waitFor(() -> rows(list) == 12);
+        row(list, 11).findViewById(R.id.rl_delete).performClick();
+        waitFor(() -> server.store.find("uploadedVideos", "subjectId", 1) == null);
+        waitFor(() -> rows(list) == 10);
     }
 
     /** V8: apply as a specialist (tags from the short grids and the "more" overlays, years, intro), then as an enterprise. */

@@ -209,7 +209,9 @@ public class MyUpLoadUI extends BaseUI implements MyUpLoadUIP.VipUpLoadUIFace, X
                 rl_delete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Deletes by subjectId. On success the presenter reloads from page 1.
+                        // Deletes by subjectId. On success the presenter reloads page 1, which
+                        // replaces the rows.
+                        page = 1;
                         myUpLoadUIP.getdelVideo(bean.getSubjectId());
                     }
                 });
