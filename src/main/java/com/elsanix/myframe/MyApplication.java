@@ -342,7 +342,7 @@ public class MyApplication extends MultiDexApplication {
     protected void createDbUtilsWithCfg() {
         // 创建数据库
         DbUtils.DaoConfig daoConfig = new DbUtils.DaoConfig(this);
-        daoConfig.setDbDir("/sdcard/xutils");
+        daoConfig.setDbDir(getDatabasePath("inseasedown.db").getParent());
         daoConfig.setDbName("inseasedown.db");
         dbUtils = DbUtils.create(daoConfig);
 

@@ -134,6 +134,9 @@ public class MemberCentreTest extends VipTestBase {
         assertEquals(0, rows(videos));
         assertFalse(downloaded("幕布安装教程.mp4").exists());
         waitFor(() -> server.store.find("downloads", "downloadId", 1) == null);
+        // the download records are kept in the app's own database folder, not on shared storage
+        assertTrue(app.getDatabasePath("inseasedown.db").isFile());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "xutils/inseasedown.db").exists());
     }
 
     /** V5: enrolments with their states; only an ended live is deleted; a live is watched, rated and commented. */
