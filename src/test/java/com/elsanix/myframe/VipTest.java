@@ -194,6 +194,10 @@ public class VipTest extends VipTestBase {
         final TextView content = (TextView) popup().getContentView().findViewById(R.id.pop_two_button_context);
         click(set, R.id.rl_set_update);
         waitFor(() -> "是否更新".equals(content.getText().toString()));
+        clickInPopup(R.id.pop_two_button_confirm);
+        Intent update = nextIntent();
+        assertEquals(Intent.ACTION_VIEW, update.getAction());
+        assertEquals(server.store.find("versions", "type", "0").getString("link"), update.getDataString());
         server.store.find("versions", "type", "0").put("forceUpdate", "1");
         click(set, R.id.rl_set_update);
         waitFor(() -> "版本太老，请更新".equals(content.getText().toString()));

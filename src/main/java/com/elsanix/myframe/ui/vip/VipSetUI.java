@@ -266,8 +266,9 @@ public class VipSetUI extends BaseUI implements VipSetP.VipSetFace {
                 public void onClick(View v) {
                     switch (v.getId()) {
                         case R.id.pop_two_button_confirm:
-                            // In the normal case, confirm only dismisses the popup; nothing is
-                            // downloaded.
+                            // In the normal case, confirm opens the link and dismisses the popup.
+                            Uri uri = Uri.parse(updateVersionBean.getLink());
+                            startActivity(new Intent("android.intent.action.VIEW", uri));
                             popTwoButton.dismiss();
                             break;
 
