@@ -120,9 +120,13 @@ public class HelpMessageFragment extends BaseFragment implements MessageFragment
 	@Override
 	public void geterrormsg(String msg) {
 
-		// msg is stored before getchat runs. getchat itself does not read msg.
+		// msg is stored first. As in MessageFragment, the chat opens on any failure text except
+		// the "already answered" message.
 		this.msg=msg;
-		getchat();
+		if(!"求助问题已抢答，您不可再抢答了!".equals(msg))
+		{
+			getchat();
+		}
 
 	}
 
